@@ -1,0 +1,385 @@
+package com.kb.android.toolkit;
+
+import a.a.a.e;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.design.widget.NavigationView;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.internal.config.bc;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.kb.android.toolkit.analytics.AnalyticsTracker;
+import com.kb.android.toolkit.menu.DataBus;
+import com.kb.android.toolkit.menu.NavigationActionHandler;
+import com.kb.android.toolkit.rate.AppRateCallback;
+import com.kb.android.toolkit.util.AppInfo;
+import com.kb.android.toolkit.util.ContextLocaleWrapper;
+
+import java.lang.ref.WeakReference;
+import java.util.Date;
+
+/**
+ * Base screen for the toolkit. It applies the locale, intent-driven fullscreen and orientation,
+ * optional remote config, toolbar and drawer wiring, a rate prompt for free builds, and ads.
+ * Subclasses supply the screen name and layout.
+ */
+public abstract class StandardActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
+    protected FirebaseRemoteConfig remoteConfig;
+    protected NavigationView navigationView;
+    protected DrawerLayout drawerLayout;
+    com.a.a.a.a.c billingProcessor;
+    private com.a.a.a.a.c.b billingListener = new BillingEventHandler(this);
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        // The context is wrapped before super so that resources resolved through this activity use
+        // the wrapped locale.
+        base = ContextLocaleWrapper.wrap(base);
+        super.attachBaseContext(base);
+    }
+
+    public static int getNavigationId() {
+        return R.id.navigation;
+    }
+
+    public abstract String getScreenName();
+
+    public boolean hasNavigationDrawer() {
+        return false;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Window features must be requested before super.onCreate and setContentView, because
+        // requesting them after content is added throws.
+        if (getIntent().hasExtra("fullscreen")) {
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                    WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+            // Immersive sticky and hidden navigation flags exist only from KitKat on, so older
+            // devices get the fallback value.
+            int uiFlags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                    ? View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION : 8;
+            getWindow()
+                    .getDecorView()
+                    .setSystemUiVisibility(uiFlags);
+        }
+
+        if (getIntent().hasExtra("orientation")) {
+            final String orientation = getIntent().getStringExtra("orientation");
+            int requestedOrientation;
+
+            // Switching on a null string throws NullPointerException, so an "orientation" extra
+            // must hold a String.
+            switch (orientation) {
+                case "portrait":
+                    requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+                    break;
+                case "landscape":
+                    requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+                    break;
+                // Any other value clears a previously forced orientation.
+                default:
+                    requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+            }
+            // The request is made only when it differs, so no redundant orientation request is
+            // issued.
+            if (getRequestedOrientation() != requestedOrientation) {
+                setRequestedOrientation(requestedOrientation);
+            }
+        }
+        super.onCreate(savedInstanceState);
+
+        if (com.google.firebase.a.a(getApplicationContext()) != null) {
+            // remote config is used only when Firebase is available
+
+            remoteConfig = FirebaseRemoteConfig.getInstance();
+
+            remoteConfig.setDefaults(R.xml.remote_config_defaults);
+
+            remoteConfig.b();
+
+            remoteConfig.a(new bc(remoteConfig.d)).a(new RemoteConfigListener(this));
+        }
+        // The layout must be set before the toolbar, drawer and navigation lookups below.
+        setContentView(getLayoutResId());
+        setTitle(R.string.app_title);
+
+        String licenseKey = "";
+        if (!licenseKey.isEmpty()) {
+            billingProcessor = new com.a.a.a.a.c(this, licenseKey, billingListener);
+        }
+
+        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+
+        // The layout must provide R.id.drawer_layout whenever hasNavigationDrawer() returns true.
+        // The menu key and navigation selection handlers also use it without a null check.
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        navigationView = (NavigationView) findViewById(getNavigationId());
+        if (navigationView != null) {
+            navigationView.setNavigationItemSelectedListener(this);
+            // setupNavigationMenu reads remoteConfig and billingProcessor, so it runs only after
+            // both have been assigned above.
+            setupNavigationMenu(navigationView);
+        }
+
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            if (hasNavigationDrawer()) {
+                // Create ActionBarDrawerToggle button and add it to the toolbar
+                ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
+                        R.string.navigation_open, R.string.navigation_close);
+                drawerLayout.a(drawerToggle);
+                drawerToggle.syncState();
+                getSupportFragmentManager().a(new ToolbarNavigationListener(this, toolbar));
+
+                actionBar.a(true);
+                actionBar.a(R.drawable.ic_menu);
+            } else { // no drawer - just activity header
+                actionBar.a(true);
+            }
+        }
+
+        final String activityName = getScreenName();
+        final boolean hasNavigation = hasNavigationDrawer();
+        // The rate prompt applies only to free builds on drawer screens. Every creation of such a
+        // screen counts as a launch, including recreation after a configuration change.
+        if (!AppInfo.isPaidVersion(this) && hasNavigation) {
+            a.a.a.a appRate = a.a.a.a.a((Context) this);
+            appRate.c = getResources().getInteger(R.integer.app_rate_days_limit);
+            appRate.d = getResources().getInteger(R.integer.app_rate_times_limit);
+            appRate.b.q = new WeakReference<>(new AppRateCallback(activityName, this));
+
+            // remember the install date on the first launch
+            if (appRate.a.getSharedPreferences("android_rate_pref_file", 0)
+                    .getLong("android_rate_install_date", 0L) == 0L) {
+                SharedPreferences.Editor editor = e.a(appRate.a);
+                editor.putLong("android_rate_install_date", new Date().getTime());
+                editor.apply();
+            }
+
+            // count this launch
+            int launchTimes = e.c(appRate.a) + 1;
+            SharedPreferences.Editor editor = e.a(appRate.a);
+            editor.putInt("android_rate_launch_times", launchTimes);
+            editor.apply();
+
+            a.a.a.a.a(this);
+        }
+
+        // remoteConfig is still null here when Firebase is unavailable.
+        AdsManager.init(this, remoteConfig); // init first time
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        final String screenName = getScreenName();
+        // Runs on every start, so returning from another activity tracks the screen again.
+        AnalyticsTracker.trackScreen(getApplicationContext(), screenName, null);
+    }
+
+    /**
+     * Called from onCreate once the navigation view exists. Subclasses may override it to change
+     * the menu setup.
+     */
+    @SuppressLint("CheckResult")
+    protected void setupNavigationMenu(NavigationView navigationView) {
+        final MenuItem menuItem = navigationView.getMenu().findItem(R.id.app_menu_applications);
+
+        if (menuItem != null) {
+            if (menuItem.hasSubMenu()) {
+                // The observer is tied to this activity's lifecycle, so results stop arriving once
+                // it is destroyed.
+                DataBus.getInstance().appsData.observe(this, result -> DataBus.showApps(this, menuItem, result));
+
+                DataBus.getInstance().loadApps(this.getApplicationContext(),
+                        remoteConfig.b("apps"));
+            }
+        }
+
+        // Ads removal
+        MenuItem removeAdsMenu = navigationView.getMenu().findItem(R.id.app_menu_ads);
+        if (removeAdsMenu != null) {
+            boolean hasAds = false;
+            if (billingProcessor != null && !AdsStatus.isAdsRemoved(this)) {
+                removeAdsMenu.setOnMenuItemClickListener(new AdsMenuClickListener(this));
+                hasAds = true;
+            }
+
+            // When both conditions hold, this listener replaces the billing one, because a menu
+            // item keeps a single click listener.
+            if (getResources().getBoolean(R.bool.adMob) && getString(R.string.app_package_paid).length() > 0) {
+                // remove ads by navigating to the paid application
+                removeAdsMenu.setOnMenuItemClickListener(new PaidAppMenuListener(this));
+                hasAds = true;
+            }
+
+            MenuItemCompat.setIconTintList(removeAdsMenu, ContextCompat.getColorStateList(this, R.color.danger_selector));
+
+            // The item is hidden when neither ad-removal path applies.
+            removeAdsMenu.setVisible(hasAds);
+        }
+    }
+
+    @Override
+    @SuppressLint("MissingPermission")
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.options, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        final String screenName = getScreenName();
+        final int itemId = item.getItemId();
+
+        if (itemId == android.R.id.home) {
+            // With a drawer and an empty back stack, home is handled here and consumed. Otherwise
+            // it falls through to back navigation.
+            if (hasNavigationDrawer() && isBackStackEmpty() && drawerLayout.a(Gravity.START) == 0) {
+                drawerLayout.a();
+                return true;
+            }
+
+            onBackPressed();
+        }
+
+        // The navigation handler gets the item first, and super runs only when the handler does
+        // not consume it.
+        return NavigationActionHandler.handle(this, item.getItemId(), "from menu at " + screenName)
+                || super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem menuItem) {
+        if (drawerLayout.a(Gravity.START) == 0) {
+            drawerLayout.b();
+        }
+
+        // Without a drawer, a home item finishes the activity and is still passed to the handler.
+        if (!hasNavigationDrawer()) {
+            if (menuItem.getItemId() == android.R.id.home) {
+                finish();
+            }
+        }
+
+        return NavigationActionHandler.handle(this, menuItem.getItemId(), "from nav at " + getScreenName());
+    }
+
+    @Override
+    public void onBackPressed() {
+        // This is the same check as isBackStackEmpty(). Ads show only when backing out of the root
+        // of a screen without a drawer.
+        if (!hasNavigationDrawer()) { // ads only for activities without navigation drawer
+            if (getSupportFragmentManager().d() == 0)
+                AdsManager.showAd(this, remoteConfig);
+        }
+
+        // This branch returns early, skipping super, so the back press is consumed.
+        if (hasNavigationDrawer() && isBackStackEmpty() && !drawerLayout.d()) {
+            if (drawerLayout.a(Gravity.START) == 0) {
+                drawerLayout.a();
+                return;
+            }
+        }
+
+        super.onBackPressed();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // The menu key is always consumed here and never reaches super.
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_MENU:
+                if (!drawerLayout.d()) {
+                    if (drawerLayout.a(Gravity.START) == 0) {
+                        drawerLayout.a();
+
+                        return true;
+                    }
+                }
+                return true;
+            default:
+                return super.onKeyDown(keyCode, event);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Billing gets the first chance at the result and stops it when handled. An
+        // IllegalStateException is logged, and the result then goes to super.
+        if (billingProcessor != null) try {
+            if (billingProcessor.a(requestCode, resultCode, data)) {
+                return;
+            }
+        } catch (IllegalStateException e) {
+            Crashlytics.logException(e);
+        }
+
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onDestroy() {
+        // The billing connection is released before super.onDestroy. Unbind failures are logged
+        // and not rethrown.
+        if (this.billingProcessor != null) {
+            // release the billing service connection
+            com.a.a.a.a.c billingProcessor = this.billingProcessor;
+            if (billingProcessor.c() && billingProcessor.c != null) {
+                try {
+                    billingProcessor.a.unbindService(billingProcessor.c);
+                } catch (Exception e) {
+                    Log.e("iabv3", "Error in release", e);
+                }
+                billingProcessor.b = null;
+            }
+        }
+
+        super.onDestroy();
+    }
+
+    private boolean isBackStackEmpty() {
+        return getSupportFragmentManager().d() == 0;
+    }
+
+    public abstract int getLayoutResId();
+
+    /**
+     * Requires remoteConfig, which is set only when Firebase is available.
+     */
+    final void fetchRemoteConfig() {
+        remoteConfig.b();
+    }
+
+    /**
+     * Returns null when Firebase was unavailable in onCreate.
+     */
+    public final FirebaseRemoteConfig getRemoteConfig() {
+        return remoteConfig;
+    }
+}
