@@ -30,7 +30,7 @@ public class Application extends android.app.Application {
         DataBus.getInstance().register(new AppStartListener(getApplicationContext()));
         DataBus.getInstance().register(new AppStateListener(getApplicationContext()));
 
-        android.support.v7.app.e.l();
+        android.support.v7.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
 }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentTransaction;
 import android.view.Menu;
 import android.view.View;
 import android.widget.Button;
@@ -48,15 +48,15 @@ public class MainActivity extends StandardActivity implements KnotSelectionListe
 
             // Show at most once a day
             if (aLong == 0 || (now - aLong) > 86400000L) {
-                final android.support.v7.app.c_2.a_2 builder = new android.support.v7.app.c_2.a_2(MainActivity.this);
-                builder.a(getString(R.string.alert_title));
-                builder.b(getString(R.string.alert_text));
-                builder.a(getString(android.R.string.ok), AlertOkListeners.OK);
+                final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(MainActivity.this);
+                builder.setTitle(getString(R.string.alert_title));
+                builder.setMessage(getString(R.string.alert_text));
+                builder.setPositiveButton(getString(android.R.string.ok), AlertOkListeners.OK);
 
                 final View view = getLayoutInflater().inflate(R.layout.dialog_alert, null);
                 final LinearLayout layout = (LinearLayout) view.findViewById(R.id.layout_root);
 
-                builder.a(layout);
+                builder.setView(layout);
 
                 // dialog_alert must contain buttons tagged "full-version" and "lite-version";
                 // without them, findViewWithTag returns null and setOnClickListener throws.
@@ -66,7 +66,7 @@ public class MainActivity extends StandardActivity implements KnotSelectionListe
                 button = (Button) layout.findViewWithTag("lite-version");
                 button.setOnClickListener(new LiteVersionClickListener(MainActivity.this));
 
-                builder.b();
+                builder.show();
 
                 final SharedPreferences.Editor edit = sharedPreferences.edit();
                 // The time is stored after the dialog is shown, so the next 24-hour window counts
@@ -86,9 +86,9 @@ public class MainActivity extends StandardActivity implements KnotSelectionListe
             fragment = KnotCategoriesFragment.newInstance();
         }
 
-        final q fragmentTransaction = e_().a();
-        fragmentTransaction.a(fragment);
-        fragmentTransaction.b();
+        final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.container, fragment);
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -112,20 +112,20 @@ public class MainActivity extends StandardActivity implements KnotSelectionListe
         // A category selection opens its knot list, and a knot-list selection opens that knot's
         // description. Selections from any other fragment do nothing.
         if (fragment instanceof KnotCategoriesFragment) {
-            e_().a().b(KnotListFragment.newInstance(id)).a("item").b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, KnotListFragment.newInstance(id)).addToBackStack("item").commit();
         }
 
         if (fragment instanceof KnotListFragment) {
-            e_().a().b(KnotDescriptionFragment.newInstance(id)).a("item").b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, KnotDescriptionFragment.newInstance(id)).addToBackStack("item").commit();
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The relaunch runs on a new thread, and only for request code 0 with result 301 while
-        // e_().d() is positive.
+        // the back stack is not empty.
         if (requestCode == 0 && resultCode == 301) {
-            if (e_().d() > 0) {
+            if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
                 new Thread(new RelaunchRunnable(MainActivity.this)).start();
             }
         }
@@ -133,7 +133,7 @@ public class MainActivity extends StandardActivity implements KnotSelectionListe
 
     @Override
     public void onBackPressed() {
-        if (e_().d() > 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             AppDialogs.showBackDialog(this, remoteConfig);
         }
 

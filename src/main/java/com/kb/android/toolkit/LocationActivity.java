@@ -29,6 +29,8 @@ import java.util.Observer;
 
 import org.json.JSONObject;
 
+import timber.log.Timber;
+
 /**
  * Lets the user pick a point on either a native map or a WebView map. The point is returned with
  * result code 200 and the extra "location_position" as double[]{lat, lng}.
@@ -81,7 +83,7 @@ public class LocationActivity extends MapActivity {
                     (location != null) ? location.getLatitude() : 0,
                     (location != null) ? location.getLongitude() : 0
             };
-            c.a.a_2.a("onCreate, predefine location - %s", Arrays.toString(predefinedLocation));
+            Timber.d("onCreate, predefine location - %s", Arrays.toString(predefinedLocation));
         }
 
         // If predefine location set
@@ -93,7 +95,7 @@ public class LocationActivity extends MapActivity {
                 predefinedLocation = new double[]{floatArrayExtra[0], floatArrayExtra[1]};
             }
 
-            c.a.a_2.a("onCreate, predefine location - %s", Arrays.toString(predefinedLocation));
+            Timber.d("onCreate, predefine location - %s", Arrays.toString(predefinedLocation));
         }
 
         // Accept fab
@@ -171,7 +173,7 @@ public class LocationActivity extends MapActivity {
                 view.loadData(html, "text/html", "UTF-8");
 
             } catch (final Exception e) {
-                com.google.a.a.a.a.a.a_2.a(e);
+                e.printStackTrace();
 
                 // Load local html
                 view.loadUrl("file:///android_asset/map.html");
@@ -215,7 +217,7 @@ public class LocationActivity extends MapActivity {
 
             } else if (resultCode == 2) {
                 final Status status = com.google.android.gms.location.places.ui.a_2.b(LocationActivity.this, data);
-                c.a.a_2.b(status.h);
+                Timber.e(status.h);
                 Crashlytics.log(status.h);
             }
         }
@@ -394,7 +396,7 @@ public class LocationActivity extends MapActivity {
             resultIntent.putExtra("location_position", new double[]{position.a, position.b});
 
         if (position != null && title != null && named) {
-            c.a.a_2.a(title.toString());
+            Timber.d(title.toString());
         }
 
         setResult(200, resultIntent);

@@ -32,8 +32,8 @@ public class MapActivity extends StandardActivity implements e {
         super.onCreate(savedInstanceState);
 
         // Check map fragment
-        if (e_().a(R.id.fragment_map) != null) {
-            final SupportMapFragment mapFragment = (SupportMapFragment) e_().a(R.id.fragment_map);
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_map) != null) {
+            final SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_map);
             ab.b("getMapAsync must be called on the main thread.");
             final SupportMapFragment.b_2 mapDelegate = mapFragment.a;
             // Deliver now if the map is created, otherwise queue the callback

@@ -1,7 +1,5 @@
 package com.kb.android.toolkit;
 
-import a.a.a.e;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +15,6 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -26,17 +23,19 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.anjlab.android.iab.v3.BillingProcessor;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.internal.config.bc;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.kb.android.toolkit.analytics.AnalyticsTracker;
-import com.kb.android.toolkit.menu.DataBus;
+import com.kb.android.toolkit.bus.DataBus;
 import com.kb.android.toolkit.menu.NavigationActionHandler;
 import com.kb.android.toolkit.rate.AppRateCallback;
 import com.kb.android.toolkit.util.AppInfo;
 import com.kb.android.toolkit.util.ContextLocaleWrapper;
 
-import java.lang.ref.WeakReference;
+import hotchemi.android.rate.AppRate;
+
 import java.util.Date;
 
 /**
@@ -48,8 +47,8 @@ public abstract class StandardActivity extends AppCompatActivity implements Navi
     protected FirebaseRemoteConfig remoteConfig;
     protected NavigationView navigationView;
     protected DrawerLayout drawerLayout;
-    com.a.a.a.a.c billingProcessor;
-    private com.a.a.a.a.c.b billingListener = new BillingEventHandler(this);
+    BillingProcessor billingProcessor;
+    private BillingProcessor.IBillingHandler billingListener = new BillingEventHandler(this);
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -65,7 +64,7 @@ public abstract class StandardActivity extends AppCompatActivity implements Navi
 
     public abstract String getScreenName();
 
-    public boolean hasNavigationDrawer() {
+    protected boolean hasNavigationDrawer() {
         return false;
     }
 
@@ -129,7 +128,7 @@ public abstract class StandardActivity extends AppCompatActivity implements Navi
 
         String licenseKey = "";
         if (!licenseKey.isEmpty()) {
-            billingProcessor = new com.a.a.a.a.c(this, licenseKey, billingListener);
+            billingProcessor = new BillingProcessor(this, licenseKey, billingListener);
         }
 
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -152,14 +151,14 @@ public abstract class StandardActivity extends AppCompatActivity implements Navi
                 // Create ActionBarDrawerToggle button and add it to the toolbar
                 ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
                         R.string.navigation_open, R.string.navigation_close);
-                drawerLayout.a(drawerToggle);
+                drawerLayout.addDrawerListener(drawerToggle);
                 drawerToggle.syncState();
-                getSupportFragmentManager().a(new ToolbarNavigationListener(this, toolbar));
+                getSupportFragmentManager().addOnBackStackChangedListener(new ToolbarNavigationListener(this, toolbar));
 
-                actionBar.a(true);
-                actionBar.a(R.drawable.ic_menu);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setHomeAsUpIndicator(R.drawable.ic_menu);
             } else { // no drawer - just activity header
-                actionBar.a(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
         }
 
@@ -168,26 +167,27 @@ public abstract class StandardActivity extends AppCompatActivity implements Navi
         // The rate prompt applies only to free builds on drawer screens. Every creation of such a
         // screen counts as a launch, including recreation after a configuration change.
         if (!AppInfo.isPaidVersion(this) && hasNavigation) {
-            a.a.a.a appRate = a.a.a.a.a((Context) this);
-            appRate.c = getResources().getInteger(R.integer.app_rate_days_limit);
-            appRate.d = getResources().getInteger(R.integer.app_rate_times_limit);
-            appRate.b.q = new WeakReference<>(new AppRateCallback(activityName, this));
+            AppRate appRate = AppRate.with((Context) this);
+            appRate.setInstallDays(getResources().getInteger(R.integer.app_rate_days_limit));
+            appRate.setLaunchTimes(getResources().getInteger(R.integer.app_rate_times_limit));
+            appRate.setOnClickButtonListener(new AppRateCallback(activityName, this));
 
             // remember the install date on the first launch
-            if (appRate.a.getSharedPreferences("android_rate_pref_file", 0)
+            final SharedPreferences ratePreferences = getSharedPreferences("android_rate_pref_file", 0);
+            if (ratePreferences
                     .getLong("android_rate_install_date", 0L) == 0L) {
-                SharedPreferences.Editor editor = e.a(appRate.a);
+                SharedPreferences.Editor editor = ratePreferences.edit();
                 editor.putLong("android_rate_install_date", new Date().getTime());
                 editor.apply();
             }
 
             // count this launch
-            int launchTimes = e.c(appRate.a) + 1;
-            SharedPreferences.Editor editor = e.a(appRate.a);
+            int launchTimes = ratePreferences.getInt("android_rate_launch_times", 0) + 1;
+            SharedPreferences.Editor editor = ratePreferences.edit();
             editor.putInt("android_rate_launch_times", launchTimes);
             editor.apply();
 
-            a.a.a.a.a(this);
+            AppRate.showRateDialogIfMeetsConditions(this);
         }
 
         // remoteConfig is still null here when Firebase is unavailable.
@@ -217,7 +217,7 @@ public abstract class StandardActivity extends AppCompatActivity implements Navi
                 DataBus.getInstance().appsData.observe(this, result -> DataBus.showApps(this, menuItem, result));
 
                 DataBus.getInstance().loadApps(this.getApplicationContext(),
-                        remoteConfig.b("apps"));
+                        remoteConfig.getString("apps"));
             }
         }
 
@@ -260,8 +260,8 @@ public abstract class StandardActivity extends AppCompatActivity implements Navi
         if (itemId == android.R.id.home) {
             // With a drawer and an empty back stack, home is handled here and consumed. Otherwise
             // it falls through to back navigation.
-            if (hasNavigationDrawer() && isBackStackEmpty() && drawerLayout.a(Gravity.START) == 0) {
-                drawerLayout.a();
+            if (hasNavigationDrawer() && isBackStackEmpty() && drawerLayout.getDrawerLockMode(Gravity.START) == 0) {
+                drawerLayout.openDrawer(Gravity.START);
                 return true;
             }
 
@@ -276,8 +276,8 @@ public abstract class StandardActivity extends AppCompatActivity implements Navi
 
     @Override
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
-        if (drawerLayout.a(Gravity.START) == 0) {
-            drawerLayout.b();
+        if (drawerLayout.getDrawerLockMode(Gravity.START) == 0) {
+            drawerLayout.closeDrawer(Gravity.START);
         }
 
         // Without a drawer, a home item finishes the activity and is still passed to the handler.
@@ -295,14 +295,14 @@ public abstract class StandardActivity extends AppCompatActivity implements Navi
         // This is the same check as isBackStackEmpty(). Ads show only when backing out of the root
         // of a screen without a drawer.
         if (!hasNavigationDrawer()) { // ads only for activities without navigation drawer
-            if (getSupportFragmentManager().d() == 0)
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0)
                 AdsManager.showAd(this, remoteConfig);
         }
 
         // This branch returns early, skipping super, so the back press is consumed.
-        if (hasNavigationDrawer() && isBackStackEmpty() && !drawerLayout.d()) {
-            if (drawerLayout.a(Gravity.START) == 0) {
-                drawerLayout.a();
+        if (hasNavigationDrawer() && isBackStackEmpty() && !drawerLayout.isDrawerOpen(Gravity.START)) {
+            if (drawerLayout.getDrawerLockMode(Gravity.START) == 0) {
+                drawerLayout.openDrawer(Gravity.START);
                 return;
             }
         }
@@ -315,9 +315,9 @@ public abstract class StandardActivity extends AppCompatActivity implements Navi
         // The menu key is always consumed here and never reaches super.
         switch (keyCode) {
             case KeyEvent.KEYCODE_MENU:
-                if (!drawerLayout.d()) {
-                    if (drawerLayout.a(Gravity.START) == 0) {
-                        drawerLayout.a();
+                if (!drawerLayout.isDrawerOpen(Gravity.START)) {
+                    if (drawerLayout.getDrawerLockMode(Gravity.START) == 0) {
+                        drawerLayout.openDrawer(Gravity.START);
 
                         return true;
                     }
@@ -329,11 +329,11 @@ public abstract class StandardActivity extends AppCompatActivity implements Navi
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Billing gets the first chance at the result and stops it when handled. An
         // IllegalStateException is logged, and the result then goes to super.
         if (billingProcessor != null) try {
-            if (billingProcessor.a(requestCode, resultCode, data)) {
+            if (billingProcessor.handleActivityResult(requestCode, resultCode, data)) {
                 return;
             }
         } catch (IllegalStateException e) {
@@ -349,22 +349,14 @@ public abstract class StandardActivity extends AppCompatActivity implements Navi
         // and not rethrown.
         if (this.billingProcessor != null) {
             // release the billing service connection
-            com.a.a.a.a.c billingProcessor = this.billingProcessor;
-            if (billingProcessor.c() && billingProcessor.c != null) {
-                try {
-                    billingProcessor.a.unbindService(billingProcessor.c);
-                } catch (Exception e) {
-                    Log.e("iabv3", "Error in release", e);
-                }
-                billingProcessor.b = null;
-            }
+            billingProcessor.release();
         }
 
         super.onDestroy();
     }
 
     private boolean isBackStackEmpty() {
-        return getSupportFragmentManager().d() == 0;
+        return getSupportFragmentManager().getBackStackEntryCount() == 0;
     }
 
     public abstract int getLayoutResId();

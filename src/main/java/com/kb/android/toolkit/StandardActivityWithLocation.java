@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
 
-import com.kb.android.toolkit.location.LocationHelper;
+import com.kb.android.toolkit.location.LocationTracker;
 import com.kb.android.toolkit.location.LocationPromptListener;
 
 import io.nlopez.smartlocation.e;
@@ -20,7 +20,7 @@ import java.util.Observer;
  */
 public abstract class StandardActivityWithLocation extends StandardActivity {
     CoordinatorLayout coordinatorLayout;
-    private LocationHelper locationTracker;
+    private LocationTracker locationTracker;
     private Observer locationObserver;
     Snackbar snackbar;
 
@@ -37,7 +37,7 @@ public abstract class StandardActivityWithLocation extends StandardActivity {
         }
 
         // location stuff
-        locationTracker = LocationHelper.getInstance(getApplicationContext());
+        locationTracker = LocationTracker.getInstance(getApplicationContext());
 
         // create observer which handles location change
         locationObserver = new LocationObserver(this);
@@ -47,7 +47,7 @@ public abstract class StandardActivityWithLocation extends StandardActivity {
     protected void onStart() {
         super.onStart();
 
-        final LocationHelper locationHelper = locationTracker;
+        final LocationTracker locationHelper = locationTracker;
         final CoordinatorLayout coordinatorLayout = this.coordinatorLayout;
         final Runnable checkPermissionAction = () -> LocationPermissionHelper.requestPermission(StandardActivityWithLocation.this);
 
@@ -58,10 +58,10 @@ public abstract class StandardActivityWithLocation extends StandardActivity {
                 checkPermissionAction.run();
             }
         } else if (!e.a(this).a().a().a()) {
-            Snackbar.a(coordinatorLayout,
-                    R.string.alert_no_location)
-                    .a(R.string.text_map_set_location, new LocationPromptListener(this))
-                    .a();
+            Snackbar.make(coordinatorLayout,
+                    R.string.alert_no_location, Snackbar.LENGTH_INDEFINITE)
+                    .setAction(R.string.text_map_set_location, new LocationPromptListener(this))
+                    .show();
         } else {
             checkPermissionAction.run();
         }
@@ -89,7 +89,7 @@ public abstract class StandardActivityWithLocation extends StandardActivity {
 
     public final void startLocationUpdates() {
         // The snackbar is created before tracking starts.
-        snackbar = LocationHelper.createSnackbar(this, coordinatorLayout);
+        snackbar = LocationTracker.createSnackbar(this, coordinatorLayout);
         locationTracker.startTracking(getApplicationContext());
     }
 
@@ -99,7 +99,7 @@ public abstract class StandardActivityWithLocation extends StandardActivity {
             // Persists the custom flag and coordinates whenever this request returns, regardless
             // of resultCode.
             case 10502:
-                final LocationHelper locationHelper = locationTracker;
+                final LocationTracker locationHelper = locationTracker;
                 final SharedPreferences.Editor sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext()).edit();
                 sharedPreferences.putBoolean("custom_location", locationHelper.custom);
 

@@ -30,34 +30,34 @@ public class TimePreference extends DialogPreference {
 
         // Button texts left null by the attributes fall back to the platform OK and Cancel
         // strings.
-        if (d == null)
-            d = i.getString(android.R.string.ok);
-        if (e_4 == null)
-            e_4 = i.getString(android.R.string.cancel);
+        if (getPositiveButtonText() == null)
+            setPositiveButtonText(getContext().getString(android.R.string.ok));
+        if (getNegativeButtonText() == null)
+            setNegativeButtonText(getContext().getString(android.R.string.cancel));
     }
 
     public final void setTime(String time) {
         this.time = time;
-        c(time);
+        persistString(time);
     }
 
     @Override
-    protected final Object a(TypedArray a, int index) {
+    protected final Object onGetDefaultValue(TypedArray a, int index) {
         // The default is read as a raw string, such as "07:30".
         return a.getString(index);
     }
 
     @Override
-    public final CharSequence c() {
+    public final CharSequence getSummary() {
         // An unparseable time gives an empty summary instead of an error.
         Calendar c = parseTime(time);
         return (c == null)
                 ? ""
-                : DateFormat.getTimeFormat(i).format(c.getTime());
+                : DateFormat.getTimeFormat(getContext()).format(c.getTime());
     }
 
     @Override
-    public final int e() {
+    public final int getDialogLayoutResource() {
         return dialogLayoutResId;
     }
 
@@ -80,15 +80,15 @@ public class TimePreference extends DialogPreference {
     }
 
     @Override
-    protected final void f() {
-        super.f();
+    protected final void onClick() {
+        super.onClick();
     }
 
     @Override
-    protected final void a(boolean positive, Object defaultValue) {
+    protected final void onSetInitialValue(boolean positive, Object defaultValue) {
         // The default value must be a String or null, or the cast fails.
         setTime(positive
-                ? d(time)
+                ? getPersistedString(time)
                 : (String) defaultValue);
     }
 }

@@ -1,0 +1,20 @@
+package com.kb.android.toolkit;
+
+import com.google.android.gms.maps.c_2;
+import com.google.android.gms.maps.model.LatLng;
+
+/**
+ * A long tap marks that point and offers it as the location.
+ */
+class MapLongClickHandler implements c_2.OnMapLongClickListener {
+    private final LocationActivity activity;
+
+    MapLongClickHandler(LocationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onMapLongClick(LatLng point) {
+        activity.promptSetLocation(point, null, true);
+    }
+}

@@ -1,0 +1,31 @@
+package com.kb.android.toolkit;
+
+import android.view.MenuItem;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.kb.android.toolkit.bus.DataBus;
+
+/**
+ * A completed fetch is activated, then the apps menu and the ads are refreshed.
+ */
+class RemoteConfigListener implements OnCompleteListener<Void> {
+    private final StandardActivity activity;
+
+    RemoteConfigListener(StandardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete(Task<Void> task) {
+        if (!task.isSuccessful()) return;
+
+        activity.remoteConfig.b();
+        final MenuItem apps = activity.navigationView != null
+                ? activity.navigationView.getMenu().findItem(R.id.app_menu_applications) : null;
+        if (apps != null) {
+            DataBus.getInstance().loadApps(activity.getApplicationContext(), activity.remoteConfig.getString("apps"));
+        }
+        AdsManager.init(activity, activity.remoteConfig);
+    }
+}

@@ -1,0 +1,45 @@
+package com.kb.android.toolkit.preferences;
+
+import android.os.Bundle;
+import android.support.v7.preference.PreferenceDialogFragmentCompat;
+import android.view.View;
+import android.widget.TimePicker;
+
+import com.kb.android.toolkit.R;
+
+/**
+ * A TimePicker for a TimePreference; OK stores the time as "H:mm".
+ */
+public class TimePreferenceDialogFragment extends PreferenceDialogFragmentCompat {
+    private TimePicker timePicker;
+
+    public static TimePreferenceDialogFragment newInstance(String key) {
+        final TimePreferenceDialogFragment fragment = new TimePreferenceDialogFragment();
+        final Bundle args = new Bundle(1);
+        args.putString(ARG_KEY, key);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected void onBindDialogView(View view) {
+        super.onBindDialogView(view);
+        timePicker = (TimePicker) view.findViewById(R.id.time_picker);
+        final String[] time = String.valueOf(((TimePreference) getPreference()).time).split(":");
+        try {
+            timePicker.setCurrentHour(Integer.parseInt(time[0]));
+            timePicker.setCurrentMinute(Integer.parseInt(time[1]));
+        } catch (RuntimeException ignored) {
+            // no time yet: the picker shows now
+        }
+    }
+
+    @Override
+    public void onDialogClosed(boolean positiveResult) {
+        if (!positiveResult) return;
+
+        final String time = timePicker.getCurrentHour() + ":" + String.format("%02d", timePicker.getCurrentMinute());
+        final TimePreference preference = (TimePreference) getPreference();
+        if (preference.callChangeListener(time)) preference.setTime(time);
+    }
+}

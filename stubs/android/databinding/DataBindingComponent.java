@@ -1,0 +1,4 @@
+// Stands in for the data binding component interface.
+package android.databinding;
+
+public interface DataBindingComponent {}

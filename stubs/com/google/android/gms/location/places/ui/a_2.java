@@ -1,0 +1,22 @@
+// Stands in for PlacePicker: its intent; the place or status comes back in the result intent.
+package com.google.android.gms.location.places.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.maps.model.LatLng;
+
+public final class a_2 {
+    public static Intent a(Activity activity) {
+        return new Intent("com.google.android.gms.location.places.ui.PICK_PLACE");
+    }
+
+    public static com.google.android.gms.location.places.a_2 a(Context c, Intent data) {
+        return new com.google.android.gms.location.places.a_2(data.getStringExtra("place_name"),
+                new LatLng(data.getDoubleExtra("place_lat", 0), data.getDoubleExtra("place_lng", 0)));
+    }
+
+    public static Status b(Context c, Intent data) { return new Status(data.getStringExtra("status_message")); }
+}

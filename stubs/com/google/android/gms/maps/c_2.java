@@ -1,0 +1,59 @@
+// Stands in for GoogleMap: keeps camera, type, markers and listeners; draws nothing.
+package com.google.android.gms.maps;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.d;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class c_2 {
+    public interface OnCameraIdleListener { void onCameraIdle(); }
+    public interface OnMapLoadedCallback { void onMapLoaded(); }
+    public interface OnMapClickListener { void onMapClick(LatLng p); }
+    public interface OnMapLongClickListener { void onMapLongClick(LatLng p); }
+
+    public final Delegate a = new Delegate();
+    private final i ui = new i();
+    private final List<com.google.android.gms.maps.model.c_2> markers = new ArrayList<>();
+    private OnCameraIdleListener idle;
+    private OnMapClickListener click;
+    private OnMapLongClickListener longClick;
+    private boolean myLocation;
+    private int mapType = 1;
+    private LatLng target;
+
+    // listener setters; each kind keeps the last one set; nothing to load, so loaded fires at once
+    public final class Delegate {
+        public void a(n l) throws RemoteException { idle = l.a; }
+        public void a(o l) throws RemoteException { l.a.onMapLoaded(); }
+        public void a(p l) throws RemoteException { click = l.a; }
+        public void a(q l) throws RemoteException { longClick = l.a; }
+    }
+
+    public void a(boolean enabled) { myLocation = enabled; }
+    public boolean a() { return myLocation; }
+    public void a(int type) { mapType = type; }
+    public int getMapType() { return mapType; }
+    public LatLng getCameraTarget() { return target; }
+    public List<com.google.android.gms.maps.model.c_2> getMarkers() { return markers; }
+    public i b() { return ui; }
+
+    // moveCamera
+    public void a(a update) {
+        target = update.a;
+        if (idle != null) idle.onCameraIdle();
+    }
+
+    // addMarker
+    public com.google.android.gms.maps.model.c_2 a(d options) {
+        final com.google.android.gms.maps.model.c_2 m = new com.google.android.gms.maps.model.c_2(options.getPosition());
+        markers.add(m);
+        return m;
+    }
+
+    public void click(LatLng p) { if (click != null) click.onMapClick(p); }
+    public void longClick(LatLng p) { if (longClick != null) longClick.onMapLongClick(p); }
+}
