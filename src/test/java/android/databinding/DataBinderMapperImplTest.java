@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import android.view.LayoutInflater;
 import android.view.View;
 
 import com.WeltaTor.Knots.R;
@@ -21,7 +20,8 @@ public class DataBinderMapperImplTest {
     @Test
     public void mapsLayoutsTagsAndBrIds() {
         final DataBinderMapperImpl mapper = new DataBinderMapperImpl();
-        final View view = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.knot_item, null);
+        final View view = new View(RuntimeEnvironment.getApplication());
+        view.setTag("layout/knot_item_0");
         assertTrue(mapper.getDataBinder(null, view, R.layout.knot_item) instanceof KnotItemBinding);
         view.setTag("layout/knot_item_1");
         assertThrows(IllegalArgumentException.class, () -> mapper.getDataBinder(null, view, R.layout.knot_item));

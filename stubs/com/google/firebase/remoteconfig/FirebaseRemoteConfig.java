@@ -35,9 +35,7 @@ public class FirebaseRemoteConfig {
     // fetch: completes at once, fetching the defaults
     public Task<Void> a(bc request) {
         fetched = new HashMap<>(defaults);
-        final Task<Void> task = new Task<>();
-        task.complete(true);
-        return task;
+        return new Task<>(true);
     }
 
     // activateFetched

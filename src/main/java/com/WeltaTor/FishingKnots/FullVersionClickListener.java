@@ -11,13 +11,19 @@ import com.kb.android.toolkit.util.AppInfo;
  */
 class FullVersionClickListener implements View.OnClickListener {
     private final Activity activity;
+    private final int packageName;
 
     FullVersionClickListener(Activity activity) {
+        this(activity, R.string.app_package_paid);
+    }
+
+    FullVersionClickListener(Activity activity, int packageName) {
         this.activity = activity;
+        this.packageName = packageName;
     }
 
     @Override
     public void onClick(View v) {
-        AppInfo.openStorePage(activity, activity.getString(R.string.app_package_paid));
+        AppInfo.openStorePage(activity, activity.getString(packageName));
     }
 }

@@ -5,12 +5,10 @@ import android.content.Context;
 
 public class InterstitialAd {
     public static int shownCount;
-    private String adUnitId;
     private boolean loaded;
 
     public InterstitialAd(Context context) {}
 
-    public void setAdUnitId(String id) { adUnitId = id; }
 
     public void loadAd() { loaded = true; }
 

@@ -1,26 +1,16 @@
-// Stands in for the Play services Task: completes once and tells its listeners.
+// Stands in for the Play services Task: made complete, as nothing here runs in the background.
 package com.google.android.gms.tasks;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class Task<T> {
-    private final List<OnCompleteListener<T>> listeners = new ArrayList<>();
-    private boolean complete, successful;
+    private final boolean successful;
 
-    // addOnCompleteListener
+    public Task(boolean successful) { this.successful = successful; }
+
+    // addOnCompleteListener: the task is complete, so the listener hears at once
     public Task<T> a(OnCompleteListener<T> l) {
-        if (complete) l.onComplete(this);
-        else listeners.add(l);
+        l.onComplete(this);
         return this;
     }
 
     public boolean isSuccessful() { return successful; }
-
-    public void complete(boolean success) {
-        complete = true;
-        successful = success;
-        for (OnCompleteListener<T> l : listeners) l.onComplete(this);
-        listeners.clear();
-    }
 }

@@ -38,11 +38,11 @@ public final class Knots {
         public int picture;
     }
 
-    private static List<Category> categories;
+    private static final List<Category> categories = new ArrayList<>();
+    private static final List<Knot> knots = new ArrayList<>();
 
     public static synchronized List<Category> categories(final Context context) {
-        if (categories != null) return categories;
-        categories = new ArrayList<>();
+        if (!categories.isEmpty()) return categories;
         try {
             final JSONArray json = new JSONArray(new Scanner(context.getResources().openRawResource(R.raw.knots)).useDelimiter("\\A").next());
             for (int i = 0; i < json.length(); i++) {
@@ -66,6 +66,7 @@ public final class Knots {
                         knot.steps.add(step);
                     }
                     category.knots.add(knot);
+                    knots.add(knot);
                 }
                 categories.add(category);
             }
@@ -76,18 +77,13 @@ public final class Knots {
     }
 
     public static Category category(final Context context, final long id) {
-        for (Category category : categories(context)) {
-            if (category.id == id) return category;
-        }
+        for (Category category : categories(context)) if (category.id == id) return category;
         return null;
     }
 
     public static Knot knot(final Context context, final long id) {
-        for (Category category : categories(context)) {
-            for (Knot knot : category.knots) {
-                if (knot.id == id) return knot;
-            }
-        }
+        categories(context);
+        for (Knot knot : knots) if (knot.id == id) return knot;
         return null;
     }
 

@@ -27,7 +27,7 @@ public final class AdsManager {
     }
 
     /**
-     * Loads the interstitial; remoteConfig may be null, and then the ad unit stays empty.
+     * Loads the interstitial; remoteConfig may be null.
      */
     public static void init(Activity activity, FirebaseRemoteConfig remoteConfig) {
         if (!isAdsEnabled(activity)) {
@@ -35,7 +35,6 @@ public final class AdsManager {
             return;
         }
         interstitialAd = new InterstitialAd(activity.getApplicationContext());
-        interstitialAd.setAdUnitId(remoteConfig != null ? remoteConfig.getString("ad_unit_id") : "");
         interstitialAd.loadAd();
     }
 

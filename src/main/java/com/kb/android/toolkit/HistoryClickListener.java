@@ -8,7 +8,6 @@ import com.google.android.gms.maps.model.LatLng;
 import com.kb.android.toolkit.location.LocationTracker;
 
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Lists the saved places; the chosen one is offered as the location.
@@ -25,7 +24,7 @@ final class HistoryClickListener implements View.OnClickListener {
         final List<Location> history = LocationTracker.getInstance(activity).history;
         final String[] names = new String[history.size()];
         for (int i = 0; i < names.length; i++) {
-            names[i] = String.format(Locale.US, "%.5f, %.5f", history.get(i).getLatitude(), history.get(i).getLongitude());
+            names[i] = history.get(i).getLatitude() + ", " + history.get(i).getLongitude();
         }
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.text_map_history)

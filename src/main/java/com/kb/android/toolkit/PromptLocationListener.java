@@ -27,6 +27,5 @@ class PromptLocationListener implements DialogInterface.OnClickListener {
             activity.marker = activity.googleMap.a(new d().a(position));
             activity.finishWithLocation(position, title, named);
         }
-        dialog.dismiss();
     }
 }

@@ -1,7 +1,5 @@
 package com.kb.android.toolkit;
 
-import android.view.MenuItem;
-
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.kb.android.toolkit.bus.DataBus;
@@ -21,11 +19,7 @@ class RemoteConfigListener implements OnCompleteListener<Void> {
         if (!task.isSuccessful()) return;
 
         activity.remoteConfig.b();
-        final MenuItem apps = activity.navigationView != null
-                ? activity.navigationView.getMenu().findItem(R.id.app_menu_applications) : null;
-        if (apps != null) {
-            DataBus.getInstance().loadApps(activity.getApplicationContext(), activity.remoteConfig.getString("apps"));
-        }
+        DataBus.getInstance().loadApps(activity.getApplicationContext(), activity.remoteConfig.getString("apps"));
         AdsManager.init(activity, activity.remoteConfig);
     }
 }

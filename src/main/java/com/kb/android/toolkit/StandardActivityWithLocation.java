@@ -106,8 +106,8 @@ public abstract class StandardActivityWithLocation extends StandardActivity {
                 if (locationHelper.location != null) {
                     // SharedPreferences has no double type, so values are stored as raw long bits
                     // and read back with Double.longBitsToDouble.
-                    sharedPreferences.putLong("custom_location_lng", Double.doubleToRawLongBits(locationHelper.location.getLatitude()));
-                    sharedPreferences.putLong("custom_location_lat", Double.doubleToRawLongBits(locationHelper.location.getLongitude()));
+                    sharedPreferences.putLong("custom_location_lng", Double.doubleToRawLongBits(locationHelper.location.getLongitude()));
+                    sharedPreferences.putLong("custom_location_lat", Double.doubleToRawLongBits(locationHelper.location.getLatitude()));
                 } else {
                     // Without a location, old coordinates are removed so they are not read
                     // alongside the new flag.

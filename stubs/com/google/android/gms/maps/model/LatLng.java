@@ -8,15 +8,4 @@ public final class LatLng {
         a = lat;
         b = lng;
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof LatLng && Double.compare(a, ((LatLng) o).a) == 0 && Double.compare(b, ((LatLng) o).b) == 0;
-    }
-
-    @Override
-    public int hashCode() { return Double.hashCode(a) * 31 + Double.hashCode(b); }
-
-    @Override
-    public String toString() { return "lat/lng: (" + a + "," + b + ")"; }
 }

@@ -8,16 +8,14 @@ import android.util.Log;
  * No analytics SDK is served, so screen views and events go to the Android log.
  */
 public final class AnalyticsTracker {
-    public static final String TAG = "Analytics";
-
     private AnalyticsTracker() {
     }
 
     public static void trackScreen(Context context, String screenName, Bundle params) {
-        Log.i(TAG, "screen " + screenName + (params != null ? " " + params : ""));
+        Log.i("Analytics", "screen " + screenName);
     }
 
     public static void trackEvent(Context context, String category, String action) {
-        Log.i(TAG, "event " + category + ": " + action);
+        Log.i("Analytics", "event " + category + ": " + action);
     }
 }

@@ -28,7 +28,6 @@ class ApplicationsObserver implements Observer<List<DataBus.App>> {
         for (final DataBus.App app : apps) {
             final Preference preference = new Preference(category.getContext());
             preference.setTitle(app.name);
-            preference.setSummary(app.packageName);
             preference.setOnPreferenceClickListener(p -> {
                 AppInfo.openStorePage(fragment.getActivity(), app.packageName);
                 return true;

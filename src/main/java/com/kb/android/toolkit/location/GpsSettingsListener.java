@@ -20,6 +20,5 @@ public class GpsSettingsListener implements DialogInterface.OnClickListener {
         if (which == DialogInterface.BUTTON_POSITIVE) {
             activity.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
         }
-        dialog.dismiss();
     }
 }

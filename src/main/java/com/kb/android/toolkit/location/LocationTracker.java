@@ -40,16 +40,14 @@ public final class LocationTracker extends Observable implements LocationListene
     }
 
     /**
-     * Takes the newest last known location of the enabled providers.
+     * Takes a last known location of the enabled providers.
      */
     @SuppressLint("MissingPermission")
     public void requestLocation(Context context) {
-        Location best = null;
         for (final String provider : manager.getProviders(true)) {
             final Location last = manager.getLastKnownLocation(provider);
-            if (last != null && (best == null || last.getTime() > best.getTime())) best = last;
+            if (last != null) onLocationChanged(last);
         }
-        if (best != null) onLocationChanged(best);
     }
 
     @SuppressLint("MissingPermission")

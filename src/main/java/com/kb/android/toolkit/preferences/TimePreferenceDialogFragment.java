@@ -25,13 +25,9 @@ public class TimePreferenceDialogFragment extends PreferenceDialogFragmentCompat
     protected void onBindDialogView(View view) {
         super.onBindDialogView(view);
         timePicker = (TimePicker) view.findViewById(R.id.time_picker);
-        final String[] time = String.valueOf(((TimePreference) getPreference()).time).split(":");
-        try {
-            timePicker.setCurrentHour(Integer.parseInt(time[0]));
-            timePicker.setCurrentMinute(Integer.parseInt(time[1]));
-        } catch (RuntimeException ignored) {
-            // no time yet: the picker shows now
-        }
+        final String[] time = ((TimePreference) getPreference()).time.split(":");
+        timePicker.setCurrentHour(Integer.parseInt(time[0]));
+        timePicker.setCurrentMinute(Integer.parseInt(time[1]));
     }
 
     @Override
