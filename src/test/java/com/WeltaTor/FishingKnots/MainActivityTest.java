@@ -135,6 +135,8 @@ public class MainActivityTest {
     public void browsesCategoryKnotAndStepsAndBack() {
         final MainActivity activity = startSeen(new Intent());
         assertTrue(shown(activity) instanceof KnotCategoriesFragment);
+        final View tile = list(activity).getChildAt(0);
+        assertTrue(tile.getHeight() > 0 && tile.getHeight() == tile.getWidth());
         assertEquals("Line joins", text(activity, 1, R.id.name));
         tap(activity, 1);
         assertEquals("Blood knot", text(activity, 0, R.id.name));

@@ -2,8 +2,6 @@
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,17 +15,8 @@ public class SupportMapFragment extends Fragment {
     public final b_2 a = new b_2();
 
     public static final class b_2 {
-        public MapHandle a;
+        public c_2 a;
         public final List<e> d_4 = new ArrayList<>();
-    }
-
-    public static class MapHandle {
-        private final c_2 map;
-
-        public MapHandle(c_2 map) { this.map = map; }
-
-        // getMapAsync: the map arrives on a later turn of the main loop, as from the real service
-        public void a(e callback) { new Handler(Looper.getMainLooper()).post(() -> callback.a(map)); }
     }
 
     @Override
@@ -38,7 +27,7 @@ public class SupportMapFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle state) {
         super.onViewCreated(view, state);
-        a.a = new MapHandle(new c_2());
+        a.a = new c_2();
         for (e callback : a.d_4) a.a.a(callback);
         a.d_4.clear();
     }

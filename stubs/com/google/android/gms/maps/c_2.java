@@ -1,6 +1,8 @@
 // Stands in for GoogleMap: keeps camera, type, markers and listeners; draws nothing.
 package com.google.android.gms.maps;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -32,6 +34,9 @@ public class c_2 {
         public void a(p l) throws RemoteException { click = l.a; }
         public void a(q l) throws RemoteException { longClick = l.a; }
     }
+
+    // getMapAsync: the map arrives on a later turn of the main loop, as from the real service
+    public void a(e callback) { new Handler(Looper.getMainLooper()).post(() -> callback.a(this)); }
 
     public void a(boolean enabled) { myLocation = enabled; }
     public boolean a() { return myLocation; }

@@ -68,6 +68,10 @@ public class ToolkitTest {
         return controller;
     }
 
+    private String resolved(Intent intent) {
+        return context.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+    }
+
     private static String nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getDataString();
     }
@@ -99,7 +103,7 @@ public class ToolkitTest {
         activity.onNavigationItemSelected(menu.findItem(R.id.app_menu_settings));
         final org.robolectric.shadows.ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(0, settings.requestCode);
-        assertEquals(SettingsActivity.class.getName(), context.getPackageManager().resolveActivity(settings.intent, 0).activityInfo.name);
+        assertEquals(SettingsActivity.class.getName(), resolved(settings.intent));
 
         final Menu apps = menu.findItem(R.id.app_menu_applications).getSubMenu();
         assertEquals("Knots Lite", apps.getItem(1).getTitle());
@@ -152,7 +156,7 @@ public class ToolkitTest {
     @Test
     public void settingsScreenEntries() {
         final Intent intent = SettingsActivity.createSettingsIntent(context.getPackageName());
-        assertEquals(SettingsActivity.class.getName(), context.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        assertEquals(SettingsActivity.class.getName(), resolved(intent));
         final ActivityController<SettingsActivity> controller = start(SettingsActivity.class, intent);
         final SettingsActivity activity = controller.get();
         final PreferenceFragmentCompat fragment = (PreferenceFragmentCompat)
@@ -227,7 +231,7 @@ public class ToolkitTest {
 
     @Test
     public void tapAndAcceptReturnThePlace() {
-        assertEquals(LocationActivity.class.getName(), context.getPackageManager().resolveActivity(pick, 0).activityInfo.name);
+        assertEquals(LocationActivity.class.getName(), resolved(pick));
         final LocationActivity activity = start(LocationActivity.class, pick).get();
         activity.googleMap.click(new LatLng(1.5, 2.5));
         activity.findViewById(R.id.fab).performClick();
