@@ -1,4 +1,4 @@
-// Stands in for GoogleMap: keeps camera, type, markers and listeners; draws nothing.
+// Stands in for GoogleMap: keeps camera, type and listeners; draws nothing.
 package com.google.android.gms.maps;
 
 import android.os.Handler;
@@ -8,9 +8,6 @@ import android.os.RemoteException;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.d;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class c_2 {
     public interface OnCameraIdleListener { void onCameraIdle(); }
     public interface OnMapLoadedCallback { void onMapLoaded(); }
@@ -19,7 +16,6 @@ public class c_2 {
 
     public final Delegate a = new Delegate();
     private final i ui = new i();
-    private final List<com.google.android.gms.maps.model.c_2> markers = new ArrayList<>();
     private OnCameraIdleListener idle;
     private OnMapClickListener click;
     private OnMapLongClickListener longClick;
@@ -43,7 +39,6 @@ public class c_2 {
     public void a(int type) { mapType = type; }
     public int getMapType() { return mapType; }
     public LatLng getCameraTarget() { return target; }
-    public List<com.google.android.gms.maps.model.c_2> getMarkers() { return markers; }
     public i b() { return ui; }
 
     // moveCamera
@@ -54,9 +49,7 @@ public class c_2 {
 
     // addMarker
     public com.google.android.gms.maps.model.c_2 a(d options) {
-        final com.google.android.gms.maps.model.c_2 m = new com.google.android.gms.maps.model.c_2(options.getPosition());
-        markers.add(m);
-        return m;
+        return new com.google.android.gms.maps.model.c_2(options.getPosition());
     }
 
     public void click(LatLng p) { if (click != null) click.onMapClick(p); }

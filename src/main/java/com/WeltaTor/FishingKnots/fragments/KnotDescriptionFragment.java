@@ -18,8 +18,7 @@ import com.WeltaTor.app.databinding.KnotDescriptionStepBinding;
 import com.kb.android.toolkit.AdsManager;
 
 /**
- * A knot's intro, its steps and, while ads apply, an ads row. Play highlights the next step every
- * 2 seconds and stops at the last.
+ * A knot's intro, steps and, while ads apply, an ads row. Play steps on every 2 seconds.
  */
 public class KnotDescriptionFragment extends Fragment {
     /** Index of the highlighted step, -1 for none. */

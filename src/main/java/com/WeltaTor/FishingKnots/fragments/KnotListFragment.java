@@ -19,8 +19,7 @@ import com.WeltaTor.app.databinding.KnotItemBinding;
 import java.util.List;
 
 /**
- * A category's knots; a row tap selects the knot, its star toggles the favourite state kept in
- * the default preferences as "favorite_<id>".
+ * A category's knots; a tap selects one, its star toggles "favorite_<id>".
  */
 public class KnotListFragment extends Fragment {
     public static KnotListFragment newInstance(long categoryId) {

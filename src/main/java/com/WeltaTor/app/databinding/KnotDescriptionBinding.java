@@ -10,7 +10,6 @@ import com.WeltaTor.Knots.R;
 
 /**
  * Binding of layout knot_description: the list of intro and steps, and the play/pause button.
- * scrollingMethod true scrolls smoothly to a step, false jumps to it.
  */
 public class KnotDescriptionBinding extends ViewDataBinding {
     public final RecyclerView steps;

@@ -10,8 +10,7 @@ import com.WeltaTor.FishingKnots.data.Knots;
 import com.WeltaTor.Knots.R;
 
 /**
- * Binding of layout knot_description_intro: the knot's picture and description, 2 lines unless
- * expanded.
+ * Binding of layout knot_description_intro: the knot's picture and description.
  */
 public class KnotDescriptionIntroBinding extends ViewDataBinding {
     public final ImageView picture;

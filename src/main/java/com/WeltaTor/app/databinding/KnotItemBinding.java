@@ -10,8 +10,7 @@ import android.widget.TextView;
 import com.WeltaTor.Knots.R;
 
 /**
- * Binding of layout knot_item: a knot row with picture, name and favourite star; the presenter
- * handles taps on the row and on the star.
+ * Binding of layout knot_item: a knot row with picture, name and favourite star.
  */
 public class KnotItemBinding extends ViewDataBinding {
     public final ImageView picture;

@@ -377,7 +377,7 @@ public class LocationActivity extends MapActivity {
         } else {
 
             // Set marker
-            if (named) marker = googleMap.a(new d().a(position));
+            if (named && googleMap != null) marker = googleMap.a(new d().a(position));
 
             // Finish work with location
             finishWithLocation(position, title, true);

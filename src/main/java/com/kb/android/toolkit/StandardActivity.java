@@ -216,8 +216,9 @@ public abstract class StandardActivity extends AppCompatActivity implements Navi
                 // it is destroyed.
                 DataBus.getInstance().appsData.observe(this, result -> DataBus.showApps(this, menuItem, result));
 
-                DataBus.getInstance().loadApps(this.getApplicationContext(),
-                        remoteConfig.getString("apps"));
+                if (remoteConfig != null)
+                    DataBus.getInstance().loadApps(this.getApplicationContext(),
+                            remoteConfig.getString("apps"));
             }
         }
 
@@ -315,7 +316,7 @@ public abstract class StandardActivity extends AppCompatActivity implements Navi
         // The menu key is always consumed here and never reaches super.
         switch (keyCode) {
             case KeyEvent.KEYCODE_MENU:
-                if (!drawerLayout.isDrawerOpen(Gravity.START)) {
+                if (hasNavigationDrawer() && !drawerLayout.isDrawerOpen(Gravity.START)) {
                     if (drawerLayout.getDrawerLockMode(Gravity.START) == 0) {
                         drawerLayout.openDrawer(Gravity.START);
 

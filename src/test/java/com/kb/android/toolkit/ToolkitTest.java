@@ -32,6 +32,7 @@ import com.WeltaTor.FishingKnots.MainActivity;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.maps.model.LatLng;
 import com.kb.android.toolkit.location.LocationTracker;
+import com.kb.android.toolkit.preferences.TimePreference;
 
 import hotchemi.android.rate.AppRate;
 
@@ -59,6 +60,8 @@ public class ToolkitTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
     private final Intent pick = LocationActivity.createPickIntent(context.getPackageName());
+    private final Intent place = new Intent().putExtra("place_name", "Pier").putExtra("place_lat", 3.0).putExtra("place_lng", 4.0);
+    private final KeyEvent menuKey = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU);
 
     private <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
         // the daily notice has been seen today
@@ -89,7 +92,7 @@ public class ToolkitTest {
             });
             if (way == 0) activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
             if (way == 1) activity.onBackPressed();
-            if (way == 2) activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+            if (way == 2) activity.onKeyDown(KeyEvent.KEYCODE_MENU, menuKey);
             assertTrue("way " + way, opening[0]);
         }
     }
@@ -163,6 +166,7 @@ public class ToolkitTest {
                 activity.getSupportFragmentManager().findFragmentById(R.id.fragment_settings);
         assertTrue(fragment.findPreference("version").getSummary().toString().startsWith("1.0 free, "));
         assertEquals(2, ((PreferenceCategory) fragment.findPreference("applications")).getPreferenceCount());
+        assertEquals("", new TimePreference(activity, null).getSummary());
 
         fragment.findPreference("ads").performClick();
         assertEquals("market://details?id=com.WeltaTor.KnotsPro", nextStarted(activity));
@@ -243,8 +247,7 @@ public class ToolkitTest {
     @Test
     public void placePickerHistoryAndReset() {
         final LocationActivity activity = start(LocationActivity.class, pick).get();
-        activity.onActivityResult(4892, Activity.RESULT_OK, new Intent()
-                .putExtra("place_name", "Pier").putExtra("place_lat", 3.0).putExtra("place_lng", 4.0));
+        activity.onActivityResult(4892, Activity.RESULT_OK, place);
         assertEquals(4, activity.marker.a().b, 0);
         assertEquals(4, activity.googleMap.getCameraTarget().b, 0);
 
@@ -275,12 +278,15 @@ public class ToolkitTest {
                 .putExtra("view", "web").putExtra("location_position", new double[]{1.5, 2.5})).get();
         final String html = shadowOf((WebView) activity.findViewById(R.id.webview_map)).getLastLoadData().data;
         assertTrue(html.contains("{\"disableDefaultUI\":true,\"center\":{\"lat\":1.5,\"lng\":2.5},\"zoom\":10}"));
+        activity.onActivityResult(4892, Activity.RESULT_OK, place);
+        assertEquals(4, shadowOf(activity).getResultIntent().getDoubleArrayExtra("location_position")[1], 0);
     }
 
     @Test
     public void locationScreenPromptsAndKeepsCustomLocation() {
         providersOff();
         final Screen activity = start(Screen.class, null).get();
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_MENU, menuKey));
         assertEquals("Location is unknown", ((TextView) activity.findViewById(android.support.design.R.id.snackbar_text)).getText());
         activity.findViewById(android.support.design.R.id.snackbar_action).performClick();
         assertEquals(10502, shadowOf(activity).getNextStartedActivityForResult().requestCode);

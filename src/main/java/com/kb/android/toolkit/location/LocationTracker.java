@@ -17,8 +17,7 @@ import java.util.List;
 import java.util.Observable;
 
 /**
- * The device's location over LocationManager, or a place set by hand ("custom"). Observers hear
- * of every new location.
+ * The device's location over LocationManager, or a place set by hand ("custom").
  */
 public final class LocationTracker extends Observable implements LocationListener {
     private static LocationTracker instance;

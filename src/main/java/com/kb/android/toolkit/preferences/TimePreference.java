@@ -66,8 +66,8 @@ public class TimePreference extends DialogPreference {
      * non-number yields null. Lenient Calendar rolls over out-of-range values such as "25:00".
      */
     private static Calendar parseTime(String time) {
-        String[] split = time.split(":");
         try {
+            String[] split = time.split(":");
             int h = Integer.parseInt(split[0]);
             int m = Integer.parseInt(split[1]);
             Calendar c = Calendar.getInstance();
