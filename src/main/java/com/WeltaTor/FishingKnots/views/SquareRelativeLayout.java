@@ -7,7 +7,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.WeltaTor.app.AppStyleables;
+import com.WeltaTor.Knots.R;
 
 /**
  * Always measures as a square whose side is set by the width.
@@ -25,7 +25,7 @@ public class SquareRelativeLayout extends RelativeLayout {
     public SquareRelativeLayout(final Context context, final AttributeSet attrs, final int defStyle) {
         super(context, attrs, defStyle);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, AppStyleables.Styleable.SquareRelativeLayout, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SquareRelativeLayout, 0, 0);
         try {
             a.getDimension(0, 0);
         } finally {
