@@ -58,14 +58,13 @@ public class MapActivity extends StandardActivity implements e {
     @SuppressLint("MissingPermission")
     @Override
     public void a(final com.google.android.gms.maps.c_2 googleMap) {
-        MapActivity.this.googleMap = googleMap;
+        this.googleMap = googleMap;
         mapReady = true;
         this.googleMap.a(false);
 
-        final com.google.android.gms.maps.c_2 map = this.googleMap;
         final MapLoadedHandler mapLoadedHandler = new MapLoadedHandler(this);
         try {
-            map.a.a(new com.google.android.gms.maps.o(mapLoadedHandler));
+            googleMap.a.a(new com.google.android.gms.maps.o(mapLoadedHandler));
         } catch (final RemoteException e) {
             throw new RuntimeRemoteException(e);
         }

@@ -47,14 +47,12 @@ public abstract class StandardActivityWithLocation extends StandardActivity {
     protected void onStart() {
         super.onStart();
 
-        final LocationTracker locationHelper = locationTracker;
-        final CoordinatorLayout coordinatorLayout = this.coordinatorLayout;
         final Runnable checkPermissionAction = () -> LocationPermissionHelper.requestPermission(StandardActivityWithLocation.this);
 
         // A known location that was not set by hand still triggers the permission check. A custom
         // location skips it.
-        if (locationHelper.location != null) {
-            if (!locationHelper.custom) {
+        if (locationTracker.location != null) {
+            if (!locationTracker.custom) {
                 checkPermissionAction.run();
             }
         } else if (!e.a(this).a().a().a()) {
@@ -99,23 +97,22 @@ public abstract class StandardActivityWithLocation extends StandardActivity {
             // Persists the custom flag and coordinates whenever this request returns, regardless
             // of resultCode.
             case 10502:
-                final LocationTracker locationHelper = locationTracker;
-                final SharedPreferences.Editor sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext()).edit();
-                sharedPreferences.putBoolean("custom_location", locationHelper.custom);
+                final SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext()).edit();
+                editor.putBoolean("custom_location", locationTracker.custom);
 
-                if (locationHelper.location != null) {
+                if (locationTracker.location != null) {
                     // SharedPreferences has no double type, so values are stored as raw long bits
                     // and read back with Double.longBitsToDouble.
-                    sharedPreferences.putLong("custom_location_lng", Double.doubleToRawLongBits(locationHelper.location.getLongitude()));
-                    sharedPreferences.putLong("custom_location_lat", Double.doubleToRawLongBits(locationHelper.location.getLatitude()));
+                    editor.putLong("custom_location_lng", Double.doubleToRawLongBits(locationTracker.location.getLongitude()));
+                    editor.putLong("custom_location_lat", Double.doubleToRawLongBits(locationTracker.location.getLatitude()));
                 } else {
                     // Without a location, old coordinates are removed so they are not read
                     // alongside the new flag.
-                    sharedPreferences.remove("custom_location_lng");
-                    sharedPreferences.remove("custom_location_lat");
+                    editor.remove("custom_location_lng");
+                    editor.remove("custom_location_lat");
                 }
 
-                sharedPreferences.apply();
+                editor.apply();
                 break;
         }
 
