@@ -167,13 +167,13 @@ public abstract class StandardActivity extends AppCompatActivity implements Navi
         // The rate prompt applies only to free builds on drawer screens. Every creation of such a
         // screen counts as a launch, including recreation after a configuration change.
         if (!AppInfo.isPaidVersion(this) && hasNavigation) {
-            AppRate appRate = AppRate.with((Context) this);
+            AppRate appRate = AppRate.with(this);
             appRate.setInstallDays(getResources().getInteger(R.integer.app_rate_days_limit));
             appRate.setLaunchTimes(getResources().getInteger(R.integer.app_rate_times_limit));
             appRate.setOnClickButtonListener(new AppRateCallback(activityName, this));
 
             // remember the install date on the first launch
-            final SharedPreferences ratePreferences = getSharedPreferences("android_rate_pref_file", 0);
+            final SharedPreferences ratePreferences = getSharedPreferences("android_rate_pref_file", MODE_PRIVATE);
             if (ratePreferences
                     .getLong("android_rate_install_date", 0L) == 0L) {
                 SharedPreferences.Editor editor = ratePreferences.edit();
@@ -261,7 +261,7 @@ public abstract class StandardActivity extends AppCompatActivity implements Navi
         if (itemId == android.R.id.home) {
             // With a drawer and an empty back stack, home is handled here and consumed. Otherwise
             // it falls through to back navigation.
-            if (hasNavigationDrawer() && isBackStackEmpty() && drawerLayout.getDrawerLockMode(Gravity.START) == 0) {
+            if (hasNavigationDrawer() && isBackStackEmpty() && drawerLayout.getDrawerLockMode(Gravity.START) == DrawerLayout.LOCK_MODE_UNLOCKED) {
                 drawerLayout.openDrawer(Gravity.START);
                 return true;
             }
@@ -277,7 +277,7 @@ public abstract class StandardActivity extends AppCompatActivity implements Navi
 
     @Override
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
-        if (drawerLayout.getDrawerLockMode(Gravity.START) == 0) {
+        if (drawerLayout.getDrawerLockMode(Gravity.START) == DrawerLayout.LOCK_MODE_UNLOCKED) {
             drawerLayout.closeDrawer(Gravity.START);
         }
 
@@ -302,7 +302,7 @@ public abstract class StandardActivity extends AppCompatActivity implements Navi
 
         // This branch returns early, skipping super, so the back press is consumed.
         if (hasNavigationDrawer() && isBackStackEmpty() && !drawerLayout.isDrawerOpen(Gravity.START)) {
-            if (drawerLayout.getDrawerLockMode(Gravity.START) == 0) {
+            if (drawerLayout.getDrawerLockMode(Gravity.START) == DrawerLayout.LOCK_MODE_UNLOCKED) {
                 drawerLayout.openDrawer(Gravity.START);
                 return;
             }
@@ -317,7 +317,7 @@ public abstract class StandardActivity extends AppCompatActivity implements Navi
         switch (keyCode) {
             case KeyEvent.KEYCODE_MENU:
                 if (hasNavigationDrawer() && !drawerLayout.isDrawerOpen(Gravity.START)) {
-                    if (drawerLayout.getDrawerLockMode(Gravity.START) == 0) {
+                    if (drawerLayout.getDrawerLockMode(Gravity.START) == DrawerLayout.LOCK_MODE_UNLOCKED) {
                         drawerLayout.openDrawer(Gravity.START);
 
                         return true;

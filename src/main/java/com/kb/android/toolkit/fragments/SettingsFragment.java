@@ -1,7 +1,6 @@
 package com.kb.android.toolkit.fragments;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -75,7 +74,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                         (int) density,
                         (int) (outMetrics.widthPixels / density),
                         (int) (outMetrics.heightPixels / density)));
-                version.setTitle(String.valueOf(AppInfo.getVersionNumber((Context) context)));
+                version.setTitle(String.valueOf(AppInfo.getVersionNumber(context)));
             } catch (PackageManager.NameNotFoundException e) {
                 // Nevermind
             }
