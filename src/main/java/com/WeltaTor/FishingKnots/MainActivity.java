@@ -43,11 +43,11 @@ public class MainActivity extends StandardActivity implements KnotSelectionListe
         if (getResources().getBoolean(R.bool.alert)) {
             final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
             // 0 means the alert has never been shown.
-            final long aLong = sharedPreferences.getLong("AlertDialog", 0);
+            final long lastShown = sharedPreferences.getLong("AlertDialog", 0);
             final Long now = System.currentTimeMillis();
 
             // Show at most once a day
-            if (aLong == 0 || (now - aLong) > 86400000L) {
+            if (lastShown == 0 || (now - lastShown) > 86400000L) {
                 final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(MainActivity.this);
                 builder.setTitle(getString(R.string.alert_title));
                 builder.setMessage(getString(R.string.alert_text));

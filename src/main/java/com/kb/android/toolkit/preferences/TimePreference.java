@@ -85,9 +85,9 @@ public class TimePreference extends DialogPreference {
     }
 
     @Override
-    protected final void onSetInitialValue(boolean positive, Object defaultValue) {
+    protected final void onSetInitialValue(boolean restorePersistedValue, Object defaultValue) {
         // The default value must be a String or null, or the cast fails.
-        setTime(positive
+        setTime(restorePersistedValue
                 ? getPersistedString(time)
                 : (String) defaultValue);
     }
