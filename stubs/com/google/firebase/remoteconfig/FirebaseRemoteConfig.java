@@ -3,7 +3,6 @@ package com.google.firebase.remoteconfig;
 
 import android.content.res.XmlResourceParser;
 
-import com.google.android.gms.internal.config.bc;
 import com.google.android.gms.tasks.Task;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -13,14 +12,13 @@ import java.util.Map;
 
 public class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
-    public final long d = 43200;
     private final Map<String, String> defaults = new HashMap<>(), active = new HashMap<>();
     private Map<String, String> fetched;
 
     public static FirebaseRemoteConfig getInstance() { return INSTANCE; }
 
     public void setDefaults(int xmlResId) {
-        try (XmlResourceParser p = com.google.firebase.a.context.getResources().getXml(xmlResId)) {
+        try (XmlResourceParser p = com.google.firebase.FirebaseApp.context.getResources().getXml(xmlResId)) {
             String key = null;
             for (int t = p.getEventType(); t != XmlPullParser.END_DOCUMENT; t = p.next()) {
                 if (t != XmlPullParser.START_TAG) continue;
@@ -32,14 +30,13 @@ public class FirebaseRemoteConfig {
         }
     }
 
-    // fetch: completes at once, fetching the defaults
-    public Task<Void> a(bc request) {
+    // completes at once, fetching the defaults
+    public Task<Void> fetch() {
         fetched = new HashMap<>(defaults);
         return new Task<>(true);
     }
 
-    // activateFetched
-    public boolean b() {
+    public boolean activateFetched() {
         if (fetched == null) return false;
         active.clear();
         active.putAll(fetched);

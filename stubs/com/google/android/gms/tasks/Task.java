@@ -6,8 +6,8 @@ public class Task<T> {
 
     public Task(boolean successful) { this.successful = successful; }
 
-    // addOnCompleteListener: the task is complete, so the listener hears at once
-    public Task<T> a(OnCompleteListener<T> l) {
+    // the task is complete, so the listener hears at once
+    public Task<T> addOnCompleteListener(OnCompleteListener<T> l) {
         l.onComplete(this);
         return this;
     }

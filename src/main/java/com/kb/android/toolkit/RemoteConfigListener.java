@@ -18,7 +18,7 @@ class RemoteConfigListener implements OnCompleteListener<Void> {
     public void onComplete(Task<Void> task) {
         if (!task.isSuccessful()) return;
 
-        activity.remoteConfig.b();
+        activity.remoteConfig.activateFetched();
         DataBus.getInstance().loadApps(activity.getApplicationContext(), activity.remoteConfig.getString("apps"));
         AdsManager.init(activity, activity.remoteConfig);
     }

@@ -25,7 +25,6 @@ import android.view.WindowManager;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.crashlytics.android.Crashlytics;
-import com.google.android.gms.internal.config.bc;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.kb.android.toolkit.analytics.AnalyticsTracker;
 import com.kb.android.toolkit.bus.DataBus;
@@ -111,16 +110,16 @@ public abstract class StandardActivity extends AppCompatActivity implements Navi
         }
         super.onCreate(savedInstanceState);
 
-        if (com.google.firebase.a.a(getApplicationContext()) != null) {
+        if (com.google.firebase.FirebaseApp.initializeApp(getApplicationContext()) != null) {
             // remote config is used only when Firebase is available
 
             remoteConfig = FirebaseRemoteConfig.getInstance();
 
             remoteConfig.setDefaults(R.xml.remote_config_defaults);
 
-            remoteConfig.b();
+            remoteConfig.activateFetched();
 
-            remoteConfig.a(new bc(remoteConfig.d)).a(new RemoteConfigListener(this));
+            remoteConfig.fetch().addOnCompleteListener(new RemoteConfigListener(this));
         }
         // The layout must be set before the toolbar, drawer and navigation lookups below.
         setContentView(getLayoutResId());
@@ -366,7 +365,7 @@ public abstract class StandardActivity extends AppCompatActivity implements Navi
      * Requires remoteConfig, which is set only when Firebase is available.
      */
     final void fetchRemoteConfig() {
-        remoteConfig.b();
+        remoteConfig.activateFetched();
     }
 
     /**

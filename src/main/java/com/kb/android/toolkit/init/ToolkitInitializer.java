@@ -20,7 +20,7 @@ public final class ToolkitInitializer {
     public static void init(Context context) {
         final Application application = (Application) context.getApplicationContext();
         if (Timber.treeCount() == 0) Timber.plant(new Timber.DebugTree());
-        com.google.firebase.a.a(application);
+        com.google.firebase.FirebaseApp.initializeApp(application);
 
         // The app goes to the foreground when its first activity starts and to the background
         // when its last one stops.

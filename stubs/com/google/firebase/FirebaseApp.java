@@ -3,11 +3,11 @@ package com.google.firebase;
 
 import android.content.Context;
 
-public final class a {
-    private static final a INSTANCE = new a();
+public final class FirebaseApp {
+    private static final FirebaseApp INSTANCE = new FirebaseApp();
     public static Context context;
 
-    public static a a(Context ctx) {
+    public static FirebaseApp initializeApp(Context ctx) {
         context = ctx.getApplicationContext();
         return INSTANCE;
     }
