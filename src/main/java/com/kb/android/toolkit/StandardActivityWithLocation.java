@@ -10,7 +10,7 @@ import android.support.design.widget.Snackbar;
 import com.kb.android.toolkit.location.LocationTracker;
 import com.kb.android.toolkit.location.LocationPromptListener;
 
-import io.nlopez.smartlocation.e;
+import io.nlopez.smartlocation.SmartLocation;
 
 import java.util.Observer;
 
@@ -55,7 +55,7 @@ public abstract class StandardActivityWithLocation extends StandardActivity {
             if (!locationTracker.custom) {
                 checkPermissionAction.run();
             }
-        } else if (!e.a(this).a().a().a()) {
+        } else if (!SmartLocation.with(this).location().state().locationServicesEnabled()) {
             Snackbar.make(coordinatorLayout,
                     R.string.alert_no_location, Snackbar.LENGTH_INDEFINITE)
                     .setAction(R.string.text_map_set_location, new LocationPromptListener(this))
