@@ -207,18 +207,18 @@ public class LocationActivity extends MapActivity {
             // A successful pick moves the camera to the place and asks to use it as a named
             // location. Result code 2 only logs the status.
             if (resultCode == android.app.Activity.RESULT_OK) {
-                final com.google.android.gms.location.places.a_2 place =
-                        com.google.android.gms.location.places.ui.a_2.a(LocationActivity.this, data);
+                final com.google.android.gms.location.places.Place place =
+                        com.google.android.gms.location.places.ui.PlacePicker.getPlace(LocationActivity.this, data);
 
                 if (googleMap != null) {
-                    googleMap.a(com.google.android.gms.maps.b_2.a(place.c()));
+                    googleMap.a(com.google.android.gms.maps.b_2.a(place.getLatLng()));
                 }
-                promptSetLocation(place.c(), place.a(), true);
+                promptSetLocation(place.getLatLng(), place.getName(), true);
 
             } else if (resultCode == 2) {
-                final Status status = com.google.android.gms.location.places.ui.a_2.b(LocationActivity.this, data);
-                Timber.e(status.h);
-                Crashlytics.log(status.h);
+                final Status status = com.google.android.gms.location.places.ui.PlacePicker.getStatus(LocationActivity.this, data);
+                Timber.e(status.getStatusMessage());
+                Crashlytics.log(status.getStatusMessage());
             }
         }
 

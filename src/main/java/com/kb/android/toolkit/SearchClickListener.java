@@ -2,7 +2,7 @@ package com.kb.android.toolkit;
 
 import android.view.View;
 
-import com.google.android.gms.location.places.ui.a_2;
+import com.google.android.gms.location.places.ui.PlacePicker;
 
 /**
  * Opens the place picker; its result comes back as request 4892.
@@ -16,6 +16,6 @@ class SearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.startActivityForResult(a_2.a(activity), 4892);
+        activity.startActivityForResult(new PlacePicker.IntentBuilder().build(activity), 4892);
     }
 }

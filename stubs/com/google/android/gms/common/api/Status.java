@@ -2,7 +2,9 @@
 package com.google.android.gms.common.api;
 
 public final class Status {
-    public final String h;
+    private final String message;
 
-    public Status(String message) { h = message; }
+    public Status(String message) { this.message = message; }
+
+    public String getStatusMessage() { return message; }
 }

@@ -3,16 +3,16 @@ package com.google.android.gms.location.places;
 
 import com.google.android.gms.maps.model.LatLng;
 
-public final class a_2 {
+public final class Place {
     private final CharSequence name;
     private final LatLng position;
 
-    public a_2(CharSequence name, LatLng position) {
+    public Place(CharSequence name, LatLng position) {
         this.name = name;
         this.position = position;
     }
 
-    public CharSequence a() { return name; }
+    public CharSequence getName() { return name; }
 
-    public LatLng c() { return position; }
+    public LatLng getLatLng() { return position; }
 }
