@@ -2,6 +2,8 @@
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,11 +14,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SupportMapFragment extends Fragment {
-    public final b_2 a = new b_2();
+    private GoogleMap map;
+    private final List<OnMapReadyCallback> pending = new ArrayList<>();
 
-    public static final class b_2 {
-        public c_2 a;
-        public final List<e> d_4 = new ArrayList<>();
+    // the map arrives on a later turn of the main loop, as from the real service
+    public void getMapAsync(OnMapReadyCallback callback) {
+        if (Looper.myLooper() != Looper.getMainLooper())
+            throw new IllegalStateException("getMapAsync must be called on the main thread.");
+        if (map == null) pending.add(callback);
+        else new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
     }
 
     @Override
@@ -27,8 +33,8 @@ public class SupportMapFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle state) {
         super.onViewCreated(view, state);
-        a.a = new c_2();
-        for (e callback : a.d_4) a.a.a(callback);
-        a.d_4.clear();
+        map = new GoogleMap();
+        for (OnMapReadyCallback callback : pending) getMapAsync(callback);
+        pending.clear();
     }
 }

@@ -1,11 +1,11 @@
 package com.kb.android.toolkit;
 
-import com.google.android.gms.maps.c_2;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * The camera settling refreshes the options menu.
  */
-class CameraChangeHandler implements c_2.OnCameraIdleListener {
+class CameraChangeHandler implements GoogleMap.OnCameraIdleListener {
     private final LocationActivity activity;
 
     CameraChangeHandler(LocationActivity activity) {

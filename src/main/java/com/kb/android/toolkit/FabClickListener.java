@@ -14,7 +14,7 @@ class FabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.hasMarker()) activity.finishWithLocation(activity.marker.a(), null, true);
+        if (activity.hasMarker()) activity.finishWithLocation(activity.marker.getPosition(), null, true);
         activity.finish();
     }
 }

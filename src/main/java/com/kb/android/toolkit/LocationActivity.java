@@ -15,10 +15,13 @@ import android.webkit.WebView;
 
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
-import com.google.android.gms.maps.model.d;
-import com.google.android.gms.maps.q;
 import com.kb.android.toolkit.location.GpsSettingsListener;
 import com.kb.android.toolkit.location.LocationTracker;
 
@@ -38,7 +41,7 @@ import timber.log.Timber;
 public class LocationActivity extends MapActivity {
 
     private double[] predefinedLocation = null;
-    com.google.android.gms.maps.model.c_2 marker = null;
+    Marker marker = null;
     private boolean useLocationManager = true;
     private Observer locationObserver;
 
@@ -211,7 +214,7 @@ public class LocationActivity extends MapActivity {
                         com.google.android.gms.location.places.ui.PlacePicker.getPlace(LocationActivity.this, data);
 
                 if (googleMap != null) {
-                    googleMap.a(com.google.android.gms.maps.b_2.a(place.getLatLng()));
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLng(place.getLatLng()));
                 }
                 promptSetLocation(place.getLatLng(), place.getName(), true);
 
@@ -233,38 +236,19 @@ public class LocationActivity extends MapActivity {
     }
 
     @Override
-    public final void a(com.google.android.gms.maps.c_2 googleMap) {
+    public final void onMapReady(GoogleMap googleMap) {
         // The map must be stored by the superclass before the marker and handlers below use it.
-        super.a(googleMap);
+        super.onMapReady(googleMap);
 
         // Check marker set up
         if (predefinedLocation != null && predefinedLocation.length == 2) {
-            marker = googleMap.a(new d().a(new LatLng(predefinedLocation[0], predefinedLocation[1])));
-            googleMap.a(com.google.android.gms.maps.b_2.a(marker.a()));
+            marker = googleMap.addMarker(new MarkerOptions().position(new LatLng(predefinedLocation[0], predefinedLocation[1])));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
         }
 
-        final CameraChangeHandler cameraChangeHandler = new CameraChangeHandler(LocationActivity.this);
-        // RemoteException is checked, so each listener registration wraps it in the unchecked
-        // RuntimeRemoteException.
-        try {
-            googleMap.a.a(new com.google.android.gms.maps.n(cameraChangeHandler));
-        } catch (final RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-
-        final MapClickHandler mapClickHandler = new MapClickHandler(LocationActivity.this);
-        try {
-            googleMap.a.a(new com.google.android.gms.maps.p(mapClickHandler));
-        } catch (final RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-
-        final MapLongClickHandler mapLongClickHandler = new MapLongClickHandler(LocationActivity.this);
-        try {
-            googleMap.a.a(new q(mapLongClickHandler));
-        } catch (final RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        googleMap.setOnCameraIdleListener(new CameraChangeHandler(LocationActivity.this));
+        googleMap.setOnMapClickListener(new MapClickHandler(LocationActivity.this));
+        googleMap.setOnMapLongClickListener(new MapLongClickHandler(LocationActivity.this));
 
         // Check location permission
         LocationHelper.enableMyLocation(LocationActivity.this);
@@ -284,9 +268,9 @@ public class LocationActivity extends MapActivity {
     public boolean onPrepareOptionsMenu(Menu menu) {
         final MenuItem itemReset = menu.findItem(R.id.map_reset_location);
         // The reset item is managed only when the location manager is used. It is visible only
-        // when the map exists, googleMap.a() is true and a marker is placed.
+        // when the map exists, my location is enabled and a marker is placed.
         if (useLocationManager && itemReset != null) {
-            itemReset.setVisible(googleMap != null && googleMap.a() && (marker != null));
+            itemReset.setVisible(googleMap != null && googleMap.isMyLocationEnabled() && (marker != null));
         }
 
         return super.onPrepareOptionsMenu(menu);
@@ -299,14 +283,14 @@ public class LocationActivity extends MapActivity {
         if (googleMap == null) return;
 
         //noinspection MissingPermission
-        googleMap.a(true);
-        final com.google.android.gms.maps.i uiSettings = googleMap.b();
+        googleMap.setMyLocationEnabled(true);
+        final UiSettings uiSettings = googleMap.getUiSettings();
         try {
             uiSettings.a.b();
         } catch (final RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
-        final com.google.android.gms.maps.i uiSettingsAgain = googleMap.b();
+        final UiSettings uiSettingsAgain = googleMap.getUiSettings();
         try {
             uiSettingsAgain.a.D_();
         } catch (final RemoteException e) {
@@ -377,7 +361,7 @@ public class LocationActivity extends MapActivity {
         } else {
 
             // Set marker
-            if (named && googleMap != null) marker = googleMap.a(new d().a(position));
+            if (named && googleMap != null) marker = googleMap.addMarker(new MarkerOptions().position(position));
 
             // Finish work with location
             finishWithLocation(position, title, true);
@@ -393,7 +377,7 @@ public class LocationActivity extends MapActivity {
         final Intent resultIntent = new Intent();
 
         if (position != null)
-            resultIntent.putExtra("location_position", new double[]{position.a, position.b});
+            resultIntent.putExtra("location_position", new double[]{position.latitude, position.longitude});
 
         if (position != null && title != null && named) {
             Timber.d(title.toString());
@@ -403,7 +387,7 @@ public class LocationActivity extends MapActivity {
         //noinspection all
         if (useLocationManager) {
             if (position != null)
-                LocationTracker.getInstance(getApplicationContext()).saveLocation(position.a, position.b, named);
+                LocationTracker.getInstance(getApplicationContext()).saveLocation(position.latitude, position.longitude, named);
             else
                 LocationHelper.requestLocation(LocationActivity.this);
         }

@@ -2,7 +2,7 @@ package com.kb.android.toolkit;
 
 import android.location.Location;
 
-import com.google.android.gms.maps.b_2;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.Observable;
@@ -22,7 +22,7 @@ class LocationChangeObserver implements Observer {
     public void update(Observable tracker, Object arg) {
         final Location location = (Location) arg;
         if (activity.googleMap != null && !activity.hasMarker()) {
-            activity.googleMap.a(b_2.a(new LatLng(location.getLatitude(), location.getLongitude())));
+            activity.googleMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location.getLongitude())));
         }
         activity.invalidateOptionsMenu();
     }

@@ -2,23 +2,21 @@ package com.kb.android.toolkit;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.support.design.widget.NavigationView;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import com.google.android.gms.common.internal.ab;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.e;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 /**
- * Base map screen. It receives the map through a(...) and switches the map type from the options
- * menu.
+ * Base map screen. It receives the map through onMapReady and switches the map type from the
+ * options menu.
  */
-public class MapActivity extends StandardActivity implements e {
+public class MapActivity extends StandardActivity implements OnMapReadyCallback {
 
-    com.google.android.gms.maps.c_2 googleMap;
+    GoogleMap googleMap;
     boolean mapReady = false;
     boolean mapLoaded = false;
 
@@ -34,14 +32,7 @@ public class MapActivity extends StandardActivity implements e {
         // Check map fragment
         if (getSupportFragmentManager().findFragmentById(R.id.fragment_map) != null) {
             final SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_map);
-            ab.b("getMapAsync must be called on the main thread.");
-            final SupportMapFragment.b_2 mapDelegate = mapFragment.a;
-            // Deliver now if the map is created, otherwise queue the callback
-            if (mapDelegate.a != null) {
-                mapDelegate.a.a(MapActivity.this);
-                return;
-            }
-            mapDelegate.d_4.add(MapActivity.this);
+            mapFragment.getMapAsync(MapActivity.this);
         }
     }
 
@@ -57,17 +48,12 @@ public class MapActivity extends StandardActivity implements e {
 
     @SuppressLint("MissingPermission")
     @Override
-    public void a(final com.google.android.gms.maps.c_2 googleMap) {
+    public void onMapReady(final GoogleMap googleMap) {
         this.googleMap = googleMap;
         mapReady = true;
-        this.googleMap.a(false);
+        this.googleMap.setMyLocationEnabled(false);
 
-        final MapLoadedHandler mapLoadedHandler = new MapLoadedHandler(this);
-        try {
-            googleMap.a.a(new com.google.android.gms.maps.o(mapLoadedHandler));
-        } catch (final RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        googleMap.setOnMapLoadedCallback(new MapLoadedHandler(this));
     }
 
     @Override
@@ -83,15 +69,15 @@ public class MapActivity extends StandardActivity implements e {
 
         //noinspection SimplifiableIfStatement
         if (id == R.id.map_type_satellite && googleMap != null) {
-            googleMap.a(4);
+            googleMap.setMapType(4);
             return true;
 
         } else if (id == R.id.map_type_terrain && googleMap != null) {
-            googleMap.a(3);
+            googleMap.setMapType(3);
             return true;
 
         } else if (id == R.id.map_type_normal && googleMap != null) {
-            googleMap.a(1);
+            googleMap.setMapType(1);
             return true;
         }
 

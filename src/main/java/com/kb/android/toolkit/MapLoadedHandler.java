@@ -1,11 +1,11 @@
 package com.kb.android.toolkit;
 
-import com.google.android.gms.maps.c_2;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * Marks the map as loaded.
  */
-class MapLoadedHandler implements c_2.OnMapLoadedCallback {
+class MapLoadedHandler implements GoogleMap.OnMapLoadedCallback {
     private final MapActivity activity;
 
     MapLoadedHandler(MapActivity activity) {

@@ -1,12 +1,12 @@
 package com.kb.android.toolkit;
 
-import com.google.android.gms.maps.c_2;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
  * A long tap marks that point and offers it as the location.
  */
-class MapLongClickHandler implements c_2.OnMapLongClickListener {
+class MapLongClickHandler implements GoogleMap.OnMapLongClickListener {
     private final LocationActivity activity;
 
     MapLongClickHandler(LocationActivity activity) {

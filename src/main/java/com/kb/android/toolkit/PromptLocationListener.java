@@ -3,7 +3,7 @@ package com.kb.android.toolkit;
 import android.content.DialogInterface;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.d;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 /**
  * OK marks and uses the offered place; No keeps the old one.
@@ -24,7 +24,7 @@ class PromptLocationListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            activity.marker = activity.googleMap.a(new d().a(position));
+            activity.marker = activity.googleMap.addMarker(new MarkerOptions().position(position));
             activity.finishWithLocation(position, title, named);
         }
     }

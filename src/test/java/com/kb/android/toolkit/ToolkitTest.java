@@ -248,8 +248,8 @@ public class ToolkitTest {
     public void placePickerHistoryAndReset() {
         final LocationActivity activity = start(LocationActivity.class, pick).get();
         activity.onActivityResult(4892, Activity.RESULT_OK, place);
-        assertEquals(4, activity.marker.a().b, 0);
-        assertEquals(4, activity.googleMap.getCameraTarget().b, 0);
+        assertEquals(4, activity.marker.getPosition().longitude, 0);
+        assertEquals(4, activity.googleMap.getCameraTarget().longitude, 0);
 
         activity.findViewById(R.id.fab_history).performClick();
         assertEquals(1, ShadowAlertDialog.getLatestAlertDialog().getListView().getCount());

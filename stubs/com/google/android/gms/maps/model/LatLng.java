@@ -1,11 +1,11 @@
-// Stands in for the Maps LatLng: latitude a, longitude b.
+// Stands in for the Maps LatLng.
 package com.google.android.gms.maps.model;
 
 public final class LatLng {
-    public final double a, b;
+    public final double latitude, longitude;
 
-    public LatLng(double lat, double lng) {
-        a = lat;
-        b = lng;
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 }

@@ -1,6 +1,6 @@
 // Stands in for OnMapReadyCallback.
 package com.google.android.gms.maps;
 
-public interface e {
-    void a(c_2 map);
+public interface OnMapReadyCallback {
+    void onMapReady(GoogleMap map);
 }

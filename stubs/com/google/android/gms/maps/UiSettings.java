@@ -3,7 +3,7 @@ package com.google.android.gms.maps;
 
 import android.os.RemoteException;
 
-public final class i {
+public final class UiSettings {
     public final Delegate a = new Delegate();
     public boolean myLocationButtonEnabled, zoomControlsEnabled;
 

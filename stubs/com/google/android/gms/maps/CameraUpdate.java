@@ -3,8 +3,8 @@ package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
 
-public final class a {
-    public final LatLng a;
+public final class CameraUpdate {
+    final LatLng target;
 
-    public a(LatLng target) { a = target; }
+    CameraUpdate(LatLng target) { this.target = target; }
 }

@@ -1,10 +1,10 @@
 // Stands in for MarkerOptions.
 package com.google.android.gms.maps.model;
 
-public final class d {
+public final class MarkerOptions {
     private LatLng position;
 
-    public d a(LatLng p) {
+    public MarkerOptions position(LatLng p) {
         position = p;
         return this;
     }

@@ -1,0 +1,8 @@
+// Stands in for CameraUpdateFactory.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public final class CameraUpdateFactory {
+    public static CameraUpdate newLatLng(LatLng target) { return new CameraUpdate(target); }
+}

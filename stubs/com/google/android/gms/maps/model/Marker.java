@@ -1,0 +1,10 @@
+// Stands in for the Maps Marker.
+package com.google.android.gms.maps.model;
+
+public final class Marker {
+    private final LatLng position;
+
+    public Marker(LatLng position) { this.position = position; }
+
+    public LatLng getPosition() { return position; }
+}
