@@ -2,6 +2,7 @@ package com.WeltaTor.FishingKnots;
 
 import android.content.Context;
 import android.support.multidex.MultiDex;
+import android.support.v7.app.AppCompatDelegate;
 
 import com.kb.common.app.listeners.AppStartListener;
 import com.kb.common.app.listeners.AppStateListener;
@@ -30,7 +31,7 @@ public class Application extends android.app.Application {
         DataBus.getInstance().register(new AppStartListener(getApplicationContext()));
         DataBus.getInstance().register(new AppStateListener(getApplicationContext()));
 
-        android.support.v7.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
 }

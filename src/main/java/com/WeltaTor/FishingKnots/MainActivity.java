@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AlertDialog;
 import android.view.Menu;
 import android.view.View;
 import android.widget.Button;
@@ -48,7 +49,7 @@ public class MainActivity extends StandardActivity implements KnotSelectionListe
 
             // Show at most once a day
             if (lastShown == 0 || (now - lastShown) > 86400000L) {
-                final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(MainActivity.this);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                 builder.setTitle(getString(R.string.alert_title));
                 builder.setMessage(getString(R.string.alert_text));
                 builder.setPositiveButton(getString(android.R.string.ok), AlertOkListeners.OK);

@@ -15,6 +15,8 @@ import android.webkit.WebView;
 
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.places.Place;
+import com.google.android.gms.location.places.ui.PlacePicker;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.UiSettings;
@@ -210,8 +212,8 @@ public class LocationActivity extends MapActivity {
             // A successful pick moves the camera to the place and asks to use it as a named
             // location. Result code 2 only logs the status.
             if (resultCode == android.app.Activity.RESULT_OK) {
-                final com.google.android.gms.location.places.Place place =
-                        com.google.android.gms.location.places.ui.PlacePicker.getPlace(LocationActivity.this, data);
+                final Place place =
+                        PlacePicker.getPlace(LocationActivity.this, data);
 
                 if (googleMap != null) {
                     googleMap.moveCamera(CameraUpdateFactory.newLatLng(place.getLatLng()));
@@ -219,7 +221,7 @@ public class LocationActivity extends MapActivity {
                 promptSetLocation(place.getLatLng(), place.getName(), true);
 
             } else if (resultCode == 2) {
-                final Status status = com.google.android.gms.location.places.ui.PlacePicker.getStatus(LocationActivity.this, data);
+                final Status status = PlacePicker.getStatus(LocationActivity.this, data);
                 Timber.e(status.getStatusMessage());
                 Crashlytics.log(status.getStatusMessage());
             }

@@ -1,6 +1,8 @@
 package com.kb.android.toolkit;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -16,12 +18,12 @@ final class LocationHelper {
     private LocationHelper() {
     }
 
-    static boolean hasPermission(android.content.Context context) {
+    static boolean hasPermission(Context context) {
         return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED;
     }
 
-    static void askPermission(android.app.Activity activity, int requestCode) {
+    static void askPermission(Activity activity, int requestCode) {
         ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, requestCode);
     }
 

@@ -25,6 +25,7 @@ import android.view.WindowManager;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.crashlytics.android.Crashlytics;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.kb.android.toolkit.analytics.AnalyticsTracker;
 import com.kb.android.toolkit.bus.DataBus;
@@ -110,7 +111,7 @@ public abstract class StandardActivity extends AppCompatActivity implements Navi
         }
         super.onCreate(savedInstanceState);
 
-        if (com.google.firebase.FirebaseApp.initializeApp(getApplicationContext()) != null) {
+        if (FirebaseApp.initializeApp(getApplicationContext()) != null) {
             // remote config is used only when Firebase is available
 
             remoteConfig = FirebaseRemoteConfig.getInstance();

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.google.firebase.FirebaseApp;
 import com.kb.android.toolkit.bus.DataBus;
 
 import timber.log.Timber;
@@ -20,7 +21,7 @@ public final class ToolkitInitializer {
     public static void init(Context context) {
         final Application application = (Application) context.getApplicationContext();
         if (Timber.treeCount() == 0) Timber.plant(new Timber.DebugTree());
-        com.google.firebase.FirebaseApp.initializeApp(application);
+        FirebaseApp.initializeApp(application);
 
         // The app goes to the foreground when its first activity starts and to the background
         // when its last one stops.
