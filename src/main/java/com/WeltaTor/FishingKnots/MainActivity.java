@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.text.format.DateUtils;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AlertDialog;
@@ -48,7 +49,7 @@ public class MainActivity extends StandardActivity implements KnotSelectionListe
             final Long now = System.currentTimeMillis();
 
             // Show at most once a day
-            if (lastShown == 0 || (now - lastShown) > 86400000L) {
+            if (lastShown == 0 || (now - lastShown) > DateUtils.DAY_IN_MILLIS) {
                 final AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                 builder.setTitle(getString(R.string.alert_title));
                 builder.setMessage(getString(R.string.alert_text));

@@ -6,6 +6,8 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 public class GoogleMap {
+    public static final int MAP_TYPE_NORMAL = 1, MAP_TYPE_TERRAIN = 3, MAP_TYPE_HYBRID = 4;
+
     public interface OnCameraIdleListener { void onCameraIdle(); }
     public interface OnMapLoadedCallback { void onMapLoaded(); }
     public interface OnMapClickListener { void onMapClick(LatLng p); }
@@ -16,7 +18,7 @@ public class GoogleMap {
     private OnMapClickListener click;
     private OnMapLongClickListener longClick;
     private boolean myLocation;
-    private int mapType = 1;
+    private int mapType = MAP_TYPE_NORMAL;
     private LatLng target;
 
     // each kind keeps the last listener set; nothing to load, so loaded fires at once

@@ -27,7 +27,7 @@ public class SquareRelativeLayout extends RelativeLayout {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SquareRelativeLayout, 0, 0);
         try {
-            a.getDimension(0, 0);
+            a.getDimension(R.styleable.SquareRelativeLayout_squareSide, 0);
         } finally {
             a.recycle();
         }

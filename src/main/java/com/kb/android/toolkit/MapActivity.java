@@ -69,15 +69,15 @@ public class MapActivity extends StandardActivity implements OnMapReadyCallback 
 
         //noinspection SimplifiableIfStatement
         if (id == R.id.map_type_satellite && googleMap != null) {
-            googleMap.setMapType(4);
+            googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
             return true;
 
         } else if (id == R.id.map_type_terrain && googleMap != null) {
-            googleMap.setMapType(3);
+            googleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
             return true;
 
         } else if (id == R.id.map_type_normal && googleMap != null) {
-            googleMap.setMapType(1);
+            googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
             return true;
         }
 
